@@ -1,0 +1,98 @@
+/**
+ *  The Money class handles internal precision of financial variables
+ *  to avoid rounding errors with floating variables
+ */
+public final class Money {
+    //The Pounds and Pence
+    public int pounds = 0; public int pence = 0;
+    //Total Pence
+    public int totalPence = 0; //(pounds * 100) + pence;
+
+    /**
+     * Create a Money class for a given amount of Pounds and Pence.
+     *
+     * @param pounds
+     *
+     * @param pence
+     */
+    public Money(int pounds, int pence) {
+        this.pounds = pounds; this.pence = pence;
+        normalize();
+    }
+
+    /**
+     * Add another Money Class to this class.
+     *
+     * @param value the money to add
+     */
+    public final void add(Money value) {
+        add(value.pounds, value.pence);
+    }
+
+    /**
+     * Add a given amount of Pounds and Pence to this class.
+     * @param pounds
+     * @param pence
+     */
+    public final void add(int pounds, int pence) {
+        this.pounds = this.pounds + pounds;
+        this.pence = this.pence + pence;
+
+        normalize();
+    }
+
+    /**
+     * Balances the pounds and pence, taking pence over 100
+     * or below 0 and adding or subtracting 1 pound.
+     */
+    private void normalize() {
+        //Below
+        if (pence < 0) {
+            int n = Math.abs(pence);
+            //Get extra pounds below
+            pounds--; //taking away from +
+            pounds = pounds - (n / 100);
+            pence = 100 - (n % 100);
+        } //if
+
+        //Over
+        if (pence >= 100) {
+            pounds = pounds + (pence/100);
+            pence = pence % 100;
+        } //if
+
+        totalPence = (pounds * 100) + pence;
+    }
+
+     /**
+     * Subtract another Money Class to this class.
+     *
+     * @param value the money to subtract
+     */
+    public final void subtract(Money value) {
+        subtract(value.pounds, value.pence);
+    }
+
+    /**
+     * Subtract a given amount of Pounds and Pence to this class.
+     * @param pounds
+     * @param pence
+     */
+    public final void subtract(int pounds, int pence) {
+        this.pounds = this.pounds - pounds;
+        this.pence = this.pence - pence;
+
+        normalize();
+    }
+
+    public final String toString() {
+        //convert pounds to a string
+        String value = pounds + ".";
+        //if there are either 0 or less than 10 pence
+        if (pence == 0) value = value + "00";
+        else if (pence < 10) value = value + "0" + pence; //add a 0 at the start
+        else value = value + pence;
+
+        return value;
+    }
+}

@@ -1,0 +1,2014 @@
+import java.util.Vector;
+
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
+
+public final class TableScreen extends BaseCanvas
+{
+	private Craps game;
+	public boolean roundActive;
+	private BetTable tableState;
+	private Money cash;
+	private Money targetCash;
+	private Vector animatedChips;
+	private Vector messages;
+	private Vector menuItems;
+	private Image tableImage;
+	private Image tableOnImage;
+	private Image tableOn2Image;
+	private Image handImage;
+	private Image hand2Image;
+	private Image pointOnImage;
+	private Image pointOffImage;
+	private Image chipImage;
+	private Image chipTabImage;
+	private Image diceImage;
+	private Image diceDotImage;
+	private int offsetX;
+	private int offsetY;
+	private int cursorX;
+	private int cursorY;
+	private int velocityX;
+	private int velocityY;
+	private int hoverIndex;
+	private CrapsBet hoveredBet;
+	private static final int[][][] layoutRegions = {
+		{ { 48, 245, 339, 23 }, { 48, 72, 23, 173 }, },
+		{ { 46, 269, 345, 19 }, },
+		{ { 123, 220, 264, 17 }, { 79, 52, 17, 140 }, },
+		{ { 123, 238, 264, 6 }, { 72, 52, 6, 140 }, },
+		{ { 122, 192, 265, 26 }, { 98, 178, 289, 14 }, },
+		{ { 98, 150, 289, 26 }, },
+		{ { 98, 52, 35, 96 }, },
+		{ { 135, 100, 21, 32 }, },
+		{ { 179, 100, 21, 32 }, },
+		{ { 223, 100, 21, 32 }, },
+		{ { 267, 100, 21, 32 }, },
+		{ { 311, 100, 21, 32 }, },
+		{ { 355, 100, 21, 32 }, },
+		{ { 156, 100, 21, 32 }, },
+		{ { 200, 100, 21, 32 }, },
+		{ { 244, 100, 21, 32 }, },
+		{ { 289, 100, 21, 32 }, },
+		{ { 332, 100, 21, 32 }, },
+		{ { 376, 100, 21, 32 }, },
+		{ { 156, 68, 21, 32 }, },
+		{ { 200, 68, 21, 32 }, },
+		{ { 244, 68, 21, 32 }, },
+		{ { 289, 68, 21, 32 }, },
+		{ { 332, 68, 21, 32 }, },
+		{ { 376, 68, 21, 32 }, },
+		{ { 135, 68, 21, 32 }, },
+		{ { 179, 68, 21, 32 }, },
+		{ { 223, 68, 21, 32 }, },
+		{ { 267, 68, 21, 32 }, },
+		{ { 311, 68, 21, 32 }, },
+		{ { 355, 68, 21, 32 }, },
+		{ { 73, 194, 24, 49 }, },
+		{ { 96, 194, 24, 49 }, },
+		{ { 134, 141, 22, 8 }, { 156, 141, 22, 8 }, },
+		{ { 177, 141, 22, 8 }, { 199, 141, 22, 8 }, },
+		{ { 221, 141, 22, 8 }, { 243, 141, 22, 8 }, },
+		{ { 265, 141, 22, 8 }, { 287, 141, 22, 8 }, },
+		{ { 310, 141, 22, 8 }, { 332, 141, 22, 8 }, },
+		{ { 353, 141, 22, 8 }, { 375, 141, 22, 8 }, },
+		{ { 156, 51, 22, 8 }, { 134, 51, 22, 8 }, },
+		{ { 199, 51, 22, 8 }, { 177, 51, 22, 8 }, },
+		{ { 243, 51, 22, 8 }, { 221, 51, 22, 8 }, },
+		{ { 287, 51, 22, 8 }, { 265, 51, 22, 8 }, },
+		{ { 332, 51, 22, 8 }, { 310, 51, 22, 8 }, },
+		{ { 375, 51, 22, 8 }, { 353, 51, 22, 8 }, },
+		{ { 156, 133, 22, 8 }, { 134, 133, 22, 8 }, },
+		{ { 199, 133, 22, 8 }, { 177, 133, 22, 8 }, },
+		{ { 243, 133, 22, 8 }, { 221, 133, 22, 8 }, },
+		{ { 287, 133, 22, 8 }, { 265, 133, 22, 8 }, },
+		{ { 332, 133, 22, 8 }, { 310, 133, 22, 8 }, },
+		{ { 375, 133, 22, 8 }, { 353, 133, 22, 8 }, },
+		{ { 134, 58, 22, 8 }, { 156, 58, 22, 8 }, },
+		{ { 177, 58, 22, 8 }, { 199, 58, 22, 8 }, },
+		{ { 221, 58, 22, 8 }, { 243, 58, 22, 8 }, },
+		{ { 265, 58, 22, 8 }, { 287, 58, 22, 8 }, },
+		{ { 310, 58, 22, 8 }, { 332, 58, 22, 8 }, },
+		{ { 353, 58, 22, 8 }, { 375, 58, 22, 8 }, },
+		{ { 404, 161, 51, 27 }, },
+		{ { 454, 161, 51, 27 }, },
+		{ { 454, 188, 51, 27 }, },
+		{ { 404, 188, 51, 27 }, },
+		{ { 454, 215, 51, 27 }, },
+		{ { 404, 215, 51, 27 }, },
+		{ { 454, 242, 51, 27 }, },
+		{ { 404, 108, 102, 26 }, },
+		{ { 404, 242, 51, 27 }, },
+		{ { 404, 133, 102, 26 }, },
+	};
+	private static final int[] pointXPositions = { 146, 191, 234, 279, 324, 369, 105 };
+	private static final int[][] dicePositions = { { 164, 5 }, { 202, 5 } };
+	private Image[] diceAnimImages;
+	private int dice1Timer;
+	private int dice2Timer;
+	private int pointIndex;
+	private int pointX;
+	private int pointSpeed;
+	private boolean panning;
+	private int panTargetX;
+	private int panTargetY;
+	private int panSpeedX;
+	private int panSpeedY;
+	private boolean busy;
+	private boolean bubbleVisible;
+	private int bubbleTimer;
+	private Image bubbleImage;
+	private String bubbleText;
+	private boolean bubbleWide;
+	private boolean menuOpen;
+	private int menuIndex;
+	private int slideInMode;
+	private int slideOutMode;
+	private int slideMode;
+	private int slideWidth;
+	private int slideHeight;
+	private int slideSteps;
+	private int slideStep;
+	private boolean betInfoOpen;
+	private int listVisibleRows;
+	private int listScrollOffset;
+	private int listScrollDir;
+	private Image scrollerImage;
+	private String[] infoLines;
+	private Image goodBetImage;
+	private Image badBetImage;
+	private int rollCount;
+	private String logText;
+	private boolean logOpen;
+	private boolean tutorialOpen;
+	private boolean tutorialPending;
+	private boolean betPickerOpen;
+	private int selectedChipIndex;
+	private int[] betAmounts;
+	private Image chipsOffImage;
+	private Image chipsOnImage;
+	private int pickerSlideY;
+	private int pickerSlideY2;
+	private int pickerSlideSpeed;
+	private Image topPanelImage;
+
+	public TableScreen(Craps game)
+	{
+		this.menuOpen = false;
+		this.betInfoOpen = false;
+		this.logOpen = false;
+		this.tutorialOpen = false;
+		this.tutorialPending = false;
+		this.betPickerOpen = false;
+		this.offsetX = 0;
+		this.offsetY = 0;
+		this.cursorX = 100;
+		this.cursorY = 100;
+		this.velocityX = 0;
+		this.velocityY = 0;
+		this.hoverIndex = 0;
+		this.hoveredBet = null;
+		this.diceAnimImages = new Image[6];
+		this.dice1Timer = 0;
+		this.dice2Timer = 0;
+		this.pointIndex = 6;
+		this.pointX = TableScreen.pointXPositions[this.pointIndex];
+		this.pointSpeed = 0;
+		this.cash = new Money(1000, 0);
+		this.targetCash = new Money(1000, 0);
+		this.panning = false;
+		this.panTargetX = 0;
+		this.panTargetY = 0;
+		this.panSpeedX = 0;
+		this.panSpeedY = 0;
+		this.busy = false;
+		this.bubbleVisible = false;
+		this.bubbleTimer = 0;
+		this.bubbleText = "";
+		this.bubbleWide = false;
+		this.menuOpen = false;
+		this.menuIndex = 0;
+		this.slideInMode = 1;
+		this.slideOutMode = 2;
+		this.slideMode = 0;
+		this.slideWidth = 0;
+		this.slideHeight = 0;
+		this.slideSteps = 0;
+		this.slideStep = 0;
+		this.betInfoOpen = false;
+		this.listVisibleRows = 10;
+		this.listScrollOffset = 0;
+		this.listScrollDir = 0;
+		this.infoLines = null;
+		this.rollCount = 0;
+		this.logText = "";
+		this.logOpen = false;
+		this.betPickerOpen = false;
+		this.selectedChipIndex = 0;
+		this.betAmounts = new int[] { 1, 5, 10, 50, 100 };
+		this.chipsOffImage = null;
+		this.chipsOnImage = null;
+		this.pickerSlideY = 0;
+		this.pickerSlideY2 = 0;
+		this.pickerSlideSpeed = 0;
+		this.topPanelImage = null;
+		this.game = game;
+		this.tableState = new BetTable();
+		this.animatedChips = new Vector();
+		this.messages = new Vector();
+		this.menuItems = new Vector();
+		this.tableImage = null;
+		this.tableOnImage = null;
+		this.tableOn2Image = null;
+		this.handImage = null;
+		this.hand2Image = null;
+		this.pointOnImage = null;
+		this.pointOffImage = null;
+		this.chipImage = null;
+		this.diceImage = null;
+		this.diceDotImage = null;
+		this.bubbleImage = null;
+		this.scrollerImage = null;
+		this.goodBetImage = null;
+		this.badBetImage = null;
+		this.chipsOffImage = null;
+		this.chipsOnImage = null;
+		this.updateHover();
+	}
+	
+	public final void releaseImages()
+	{
+		this.tableImage = null;
+		this.tableOn2Image = null;
+		this.tableOnImage = null;
+		this.hand2Image = null;
+		this.handImage = null;
+		this.chipTabImage = null;
+		this.chipImage = null;
+		this.pointOffImage = null;
+		this.pointOnImage = null;
+		this.diceDotImage = null;
+		this.diceImage = null;
+		this.topPanelImage = null;
+		this.bubbleImage = null;
+		int i = 0;
+		while (i < 6)
+		{
+			this.diceAnimImages[i] = null;
+			++i;
+		}
+		this.scrollerImage = null;
+		this.goodBetImage = null;
+		this.badBetImage = null;
+		this.chipsOnImage = null;
+		this.chipsOffImage = null;
+		System.gc();
+	}
+	
+	public final void loadImages()
+	{
+		this.tableImage = Assets.loadImage("/table.png");
+		this.tableOnImage = Assets.loadImage("/table_on.png");
+		this.tableOn2Image = Assets.loadImage("/table_on2.png");
+		this.handImage = Assets.loadImage("/hand.png");
+		this.hand2Image = Assets.loadImage("/hand2.png");
+		this.pointOnImage = Assets.loadImage("/point_on.png");
+		this.pointOffImage = Assets.loadImage("/point_off.png");
+		this.chipImage = Assets.loadImage("/chip.png");
+		this.chipTabImage = Assets.loadImage("/chip_tab.png");
+		this.diceImage = Assets.loadImage("/dice.png");
+		this.diceDotImage = Assets.loadImage("/dice_dot.png");
+		this.topPanelImage = Assets.loadImage("/top_panel.png");
+		this.bubbleImage = Assets.loadImage("/bubble.png");
+		this.scrollerImage = Assets.loadImage("/scroller.png");
+		this.badBetImage = Assets.loadImage("/bad_bet.png");
+		this.goodBetImage = Assets.loadImage("/good_bet.png");
+		this.chipsOffImage = Assets.loadImage("/chips_off.png");
+		this.chipsOnImage = Assets.loadImage("/chips_on.png");
+		int i = 0;
+		while (i < 6)
+		{
+			this.diceAnimImages[i] = Assets.loadImage("/dice_anim" + Integer.toString(i) + ".png");
+			++i;
+		}
+	}
+	
+	public final void reset()
+	{
+		this.tableState.reset();
+		this.animatedChips.removeAllElements();
+		this.messages.removeAllElements();
+		this.cash = new Money(Assets.startCash, 0);
+		this.targetCash = new Money(Assets.startCash, 0);
+		this.offsetY = 0;
+		this.offsetX = 0;
+		this.rollCount = 0;
+		this.logText = "";
+		this.cursorX = 181;
+		this.cursorY = 247;
+		this.dice2Timer = 0;
+		this.dice1Timer = 0;
+		this.tableState.cash = Assets.startCash / 10;
+		this.pointIndex = 6;
+		this.pointX = TableScreen.pointXPositions[this.pointIndex];
+		this.pointSpeed = 0;
+		this.roundActive = true;
+		this.hoverIndex = 0;
+		this.hoveredBet = null;
+		this.updateHover();
+		int i = 0;
+		while (i < this.betAmounts.length)
+		{
+			if (this.betAmounts[i] == Assets.currentBet)
+			{
+				this.selectedChipIndex = i;
+				break;
+			}
+			++i;
+		}
+		if (Assets.showIntro)
+		{
+			this.panning = false;
+			this.tutorialPending = false;
+			this.showTutorial();
+		}
+		else
+		{
+			this.panToward(this.cursorX, this.cursorY);
+			this.showBubble("Place Your Bets!", false);
+		}
+	}
+	
+	public final void render(final Graphics g, final int viewportWidth, final int viewportHeight)
+	{
+		g.drawImage(this.tableImage, this.offsetX, this.offsetY, 20);
+		if (this.pointIndex == 6)
+		{
+			g.drawImage(this.pointOffImage, this.offsetX + this.pointX, this.offsetY + 31, 20);
+		}
+		else
+		{
+			g.drawImage(this.pointOnImage, this.offsetX + this.pointX, this.offsetY + 31, 20);
+		}
+		if (this.hoverIndex >= 0 && !this.busy)
+		{
+			int i = 0;
+			while (i < TableScreen.layoutRegions[this.hoverIndex].length)
+			{
+				g.setClip(this.offsetX + TableScreen.layoutRegions[this.hoverIndex][i][0], this.offsetY + TableScreen.layoutRegions[this.hoverIndex][i][1], TableScreen.layoutRegions[this.hoverIndex][i][2], TableScreen.layoutRegions[this.hoverIndex][i][3]);
+				if (this.tableState.canPlace(this.hoverIndex, Assets.currentBet))
+				{
+					g.drawImage(this.tableOn2Image, this.offsetX + 46, this.offsetY + 50, 20);
+				}
+				else
+				{
+					g.drawImage(this.tableOnImage, this.offsetX + 46, this.offsetY + 50, 20);
+				}
+				g.setClip(0, 0, viewportWidth, viewportHeight);
+				++i;
+			}
+		}
+		this.paintChips(g, viewportWidth);
+		boolean b3 = true;
+		if (Assets.showHints && (this.hoverIndex >= 0 || this.hoverIndex == -2) && !this.busy)
+		{
+			int n = 52;
+			int n2 = 1;
+			if (!this.tableState.canPlace(this.hoverIndex, 0))
+			{
+				n -= Assets.textFont.lineHeight;
+				n2 = 0;
+			}
+			int y = this.offsetY + this.cursorY + 15;
+			int i;
+			if ((i = this.offsetX + this.cursorX + 10) + 140 > viewportWidth - 5)
+			{
+				i = viewportWidth - 140 - 5;
+			}
+			if (y + n >= viewportHeight - 5)
+			{
+				// not enough room below the cursor: show the hint above it
+				y = this.offsetY + this.cursorY - this.hand2Image.getHeight() - n + 10;
+				if ((i = this.offsetX + this.cursorX - 140 + 15) < 5)
+				{
+					i = 5;
+				}
+				b3 = false;
+			}
+			Painter.drawPanel(g, i, y, 140, n, 20);
+			y += 7;
+			if (this.hoverIndex == -2)
+			{
+				if (this.tableState.point == -1)
+				{
+					Assets.textFont.drawText(g, "A point has yet to", i + 12, y);
+					y += Assets.textFont.lineHeight;
+					Assets.textFont.drawText(g, "be set for this round.", i + 12, y);
+				}
+				else
+				{
+					Assets.textFont.drawText(g, "The point for this", i + 12, y);
+					y += Assets.textFont.lineHeight;
+					Assets.textFont.drawText(g, "round is " + this.tableState.point, i + 12, y);
+				}
+			}
+			else
+			{
+				Assets.textFont.drawText(g, CrapsBet.betNames[this.hoverIndex], i + 12, y);
+				y += Assets.textFont.lineHeight;
+				if (this.hoveredBet != null)
+				{
+					Assets.textFont.drawText(g, this.hoveredBet.pointPayoutText(this.tableState.point), i + 12, y);
+				}
+				else
+				{
+					Assets.textFont.drawText(g, CrapsBet.payoutText(this.hoverIndex, this.tableState.point), i + 12, y);
+				}
+				if (n2 != 0)
+				{
+					y += Assets.textFont.lineHeight;
+					Assets.textFont.drawText(g, "Max Bet $" + this.tableState.getPayout(this.hoverIndex), i + 12, y);
+				}
+			}
+		}
+		if (!this.busy)
+		{
+			if (b3)
+			{
+				g.drawImage(this.handImage, this.offsetX + this.cursorX - 2, this.offsetY + this.cursorY - 2, 20);
+			}
+			else
+			{
+				g.drawImage(this.hand2Image, this.offsetX + this.cursorX - this.hand2Image.getWidth() + 5, this.offsetY + this.cursorY - this.hand2Image.getHeight() + 2, 20);
+			}
+		}
+		g.drawImage(this.topPanelImage, 0, 0, 20);
+		Assets.textFont.drawText(g, "Cash $" + this.cash, 8, 6);
+		Assets.textFont.drawText(g, "Bet $" + Assets.currentBet, 105, 6);
+		if (this.dice1Timer > 0)
+		{
+			g.drawImage(this.diceAnimImages[(this.dice1Timer >> 1) % 6], TableScreen.dicePositions[0][0], TableScreen.dicePositions[0][1], 20);
+		}
+		else if (this.tableState.die1 > 0)
+		{
+			this.paintDice(g, this.tableState.die1, TableScreen.dicePositions[0][0], TableScreen.dicePositions[0][1]);
+		}
+		if (this.dice2Timer > 0)
+		{
+			g.drawImage(this.diceAnimImages[(this.dice2Timer >> 1) % 6], TableScreen.dicePositions[1][0], TableScreen.dicePositions[1][1], 20);
+		}
+		else if (this.tableState.die2 > 0)
+		{
+			this.paintDice(g, this.tableState.die2, TableScreen.dicePositions[1][0], TableScreen.dicePositions[1][1]);
+		}
+		if (this.messages.size() > 0)
+		{
+			final int n5 = viewportHeight - 30 - 3;
+			final TimedNotice timedNotice = (TimedNotice)this.messages.firstElement();
+			Painter.drawPanel(g, BaseCanvas.screenWidth - 120 >> 1, n5, 120, 30);
+			Assets.selectedFont.drawText(g, timedNotice.text, BaseCanvas.screenWidth - Assets.selectedFont.textWidth(timedNotice.text) >> 1, n5 + 6);
+		}
+		if (this.bubbleVisible)
+		{
+			final int x2 = BaseCanvas.screenWidth - this.bubbleImage.getWidth();
+			g.drawImage(this.bubbleImage, x2, 55, 20);
+			if (this.bubbleWide)
+			{
+				final String[] wrapText = Assets.textFont.wrapText(this.bubbleText, this.bubbleImage.getWidth() - 20);
+				int n6 = this.bubbleImage.getHeight() - wrapText.length * Assets.textFont.lineHeight >> 1;
+				for (int k = 0; k < wrapText.length; ++k)
+				{
+					Assets.textFont.drawText(g, wrapText[k], x2 + (this.bubbleImage.getWidth() - Assets.textFont.textWidth(wrapText[k]) >> 1), 55 + n6);
+					n6 += Assets.textFont.lineHeight;
+				}
+			}
+			else
+			{
+				final String[] wrapText2 = Assets.selectedFont.wrapText(this.bubbleText, this.bubbleImage.getWidth() - 20);
+				int n6 = this.bubbleImage.getHeight() - wrapText2.length * Assets.selectedFont.lineHeight >> 1;
+				for (int k = 0; k < wrapText2.length; ++k)
+				{
+					Assets.selectedFont.drawText(g, wrapText2[k], x2 + (this.bubbleImage.getWidth() - Assets.selectedFont.textWidth(wrapText2[k]) >> 1), 55 + n6);
+					n6 += Assets.selectedFont.lineHeight;
+				}
+			}
+		}
+		if (this.betPickerOpen)
+		{
+			this.paintBetPicker(g, viewportWidth, viewportHeight);
+		}
+		else if (this.logOpen)
+		{
+			this.paintMessage(g, "Winnings Log");
+		}
+		else if (this.tutorialOpen)
+		{
+			this.paintMessage(g, "Getting Started");
+		}
+		else if (this.betInfoOpen)
+		{
+			this.paintBetInfo(g);
+		}
+		else if (this.menuOpen)
+		{
+			this.paintMenu(g);
+			Assets.drawLeftSoftKey(g, Labels.selectLabel);
+			Assets.drawRightSoftKey(g, Labels.cancelLabel);
+		}
+		else
+		{
+			Assets.drawLeftSoftKey(g, Labels.optionsLabel);
+			if (this.hoverIndex >= 0)
+			{
+				Assets.drawRightSoftKey(g, Labels.betInfoLabel);
+			}
+		}
+	}
+	
+	private void paintChips(final Graphics g, final int n)
+	{
+		int i = 0;
+		while (i < this.tableState.bets.size())
+		{
+			final CrapsBet crapsBet = (CrapsBet)this.tableState.bets.elementAt(i);
+			int n2 = TableScreen.layoutRegions[crapsBet.betType][0][0] + (TableScreen.layoutRegions[crapsBet.betType][0][2] - this.chipImage.getWidth() >> 1);
+			int n3 = TableScreen.layoutRegions[crapsBet.betType][0][1] + (TableScreen.layoutRegions[crapsBet.betType][0][3] - this.chipImage.getWidth() >> 1);
+			if (crapsBet.betType == 0 || crapsBet.betType == 2 || crapsBet.betType == 1 || crapsBet.betType == 3 || crapsBet.betType == 5 || crapsBet.betType == 4)
+			{
+				if (this.offsetX + n2 > n - 2 - this.chipTabImage.getWidth())
+				{
+					n2 = n - 2 - this.chipTabImage.getWidth() - this.offsetX;
+				}
+				else if (this.offsetX + n2 < 2)
+				{
+					n2 = -this.offsetX + 2;
+				}
+			}
+			if (!crapsBet.locked)
+			{
+				g.drawImage(this.chipImage, this.offsetX + n2, this.offsetY + n3, 20);
+				if (crapsBet.suspended)
+				{
+					g.drawImage(this.chipImage, this.offsetX + n2 + 3, this.offsetY + n3 + 3, 20);
+				}
+			}
+			++i;
+		}
+		if (this.hoveredBet != null && !this.busy)
+		{
+			int n4 = TableScreen.layoutRegions[this.hoveredBet.betType][0][0] + (TableScreen.layoutRegions[this.hoveredBet.betType][0][2] - this.chipImage.getWidth() >> 1);
+			int n5 = TableScreen.layoutRegions[this.hoveredBet.betType][0][1] + (TableScreen.layoutRegions[this.hoveredBet.betType][0][3] - this.chipImage.getWidth() >> 1);
+			if (this.hoveredBet.betType == 0 || this.hoveredBet.betType == 2 || this.hoveredBet.betType == 1 || this.hoveredBet.betType == 3 || this.hoveredBet.betType == 5 || this.hoveredBet.betType == 4)
+			{
+				if (this.offsetX + n4 > n - 2 - this.chipTabImage.getWidth())
+				{
+					n4 = n - 2 - this.chipTabImage.getWidth() - this.offsetX;
+				}
+				else if (this.offsetX + n4 < 2)
+				{
+					n4 = -this.offsetX + 2;
+				}
+			}
+			g.drawImage(this.chipTabImage, this.offsetX + n4 - 2, this.offsetY + n5 - 6, 20);
+			Assets.textFont.drawText(g, "$" + this.hoveredBet.amount, this.offsetX + n4 + 20, this.offsetY + n5 + 3);
+		}
+		int j = 0;
+		while (j < this.animatedChips.size())
+		{
+			final Tween tween = (Tween)this.animatedChips.elementAt(j);
+			g.drawImage(this.chipImage, this.offsetX + tween.x, this.offsetY + tween.y, 20);
+			if (tween.delay == 2)
+			{
+				g.drawImage(this.chipImage, this.offsetX + tween.x + 3, this.offsetY + tween.y + 3, 20);
+			}
+			++j;
+		}
+	}
+	
+	private void paintMenu(final Graphics graphics)
+	{
+		int n = 0;
+		while (n < BaseCanvas.screenWidth)
+		{
+			int n2 = 0;
+			while (n2 < BaseCanvas.screenHeight)
+			{
+				graphics.drawImage(Assets.backgroundImage, n, n2, 20);
+				n2 += Assets.backgroundImage.getHeight();
+			}
+			n += Assets.backgroundImage.getWidth();
+		}
+		final int n3 = Assets.selectedFont.lineHeight + 4;
+		final int n4 = n3 * this.menuItems.size();
+		final int n5 = BaseCanvas.screenHeight - Assets.selectedFont.lineHeight - 4 - n4;
+		graphics.setColor(3042334);
+		graphics.fillRect(3, n5, 150, n4);
+		graphics.setColor(5158195);
+		graphics.fillRect(3, n5 + this.menuIndex * n3, 150, n3);
+		graphics.setColor(16777215);
+		graphics.drawRect(3, n5, 149, n4);
+		for (int i = 0; i < this.menuItems.size(); ++i)
+		{
+			final Notice notice = (Notice)this.menuItems.elementAt(i);
+			if (i == this.menuIndex)
+			{
+				Assets.selectedFont.drawText(graphics, notice.text, 8, n5 + n3 * i + 2);
+			}
+			else
+			{
+				Assets.menuFont.drawText(graphics, notice.text, 8, n5 + n3 * i + 2);
+			}
+		}
+	}
+	
+	private void paintBetPicker(final Graphics graphics, final int clipWidth, final int clipHeight)
+	{
+		int n = 0;
+		while (n < BaseCanvas.screenWidth)
+		{
+			int n2 = 0;
+			while (n2 < BaseCanvas.screenHeight)
+			{
+				graphics.drawImage(Assets.backgroundImage, n, n2, 20);
+				n2 += Assets.backgroundImage.getHeight();
+			}
+			n += Assets.backgroundImage.getWidth();
+		}
+		int height = this.topPanelImage.getHeight();
+		if (this.pickerSlideY > 0)
+		{
+			height -= this.pickerSlideY;
+		}
+		else if (this.pickerSlideY2 > 0)
+		{
+			height = height - this.chipsOnImage.getHeight() + this.pickerSlideY2;
+		}
+		graphics.drawImage(this.chipsOffImage, 0, height, 20);
+		graphics.setClip(4 + this.selectedChipIndex * 34, height, 34, this.chipsOffImage.getHeight());
+		graphics.drawImage(this.chipsOnImage, 0, height, 20);
+		graphics.setClip(0, 0, clipWidth, clipHeight);
+		graphics.drawImage(this.topPanelImage, 0, 0, 20);
+		Assets.textFont.drawText(graphics, "Select Bet Amount", 8, 6);
+		Assets.drawRightSoftKey(graphics, Labels.okLabel);
+	}
+	
+	private void paintMessage(final Graphics g, final String text)
+	{
+		int i = 0;
+		while (i < BaseCanvas.screenWidth)
+		{
+			int n = 0;
+			while (n < BaseCanvas.screenHeight)
+			{
+				g.drawImage(Assets.backgroundImage, i, n, 20);
+				n += Assets.backgroundImage.getHeight();
+			}
+			i += Assets.backgroundImage.getWidth();
+		}
+		if (this.slideStep < this.slideSteps)
+		{
+			if (this.slideMode == this.slideInMode)
+			{
+				final int n2 = this.slideStep * (this.slideWidth / this.slideSteps);
+				final int n3 = this.slideStep * (this.slideHeight / this.slideSteps);
+				Painter.drawWipe(g, BaseCanvas.screenWidth >> 1, BaseCanvas.screenHeight - Assets.selectedFont.lineHeight >> 1, n2, n3, 3, null);
+				return;
+			}
+			if (this.slideMode == this.slideOutMode)
+			{
+				final int n4 = (this.slideSteps - this.slideStep) * (this.slideWidth / this.slideSteps);
+				final int n5 = (this.slideSteps - this.slideStep) * (this.slideHeight / this.slideSteps);
+				Painter.drawWipe(g, BaseCanvas.screenWidth >> 1, BaseCanvas.screenHeight - Assets.selectedFont.lineHeight >> 1, n4, n5, 3, null);
+				return;
+			}
+		}
+		else
+		{
+			Painter.drawWipe(g, 15, 15, this.slideWidth, this.slideHeight, 20, null);
+			final int n6 = 15 + 10;
+			Assets.selectedFont.drawText(g, text, n6, n6);
+			final int n7 = n6 + Assets.selectedFont.lineHeight;
+			int n8 = n7 + Assets.selectedFont.lineHeight;
+			final int n9 = n8;
+			if (this.infoLines != null)
+			{
+				int n10 = 0;
+				while (n10 < this.listVisibleRows && n10 + this.listScrollOffset < this.infoLines.length)
+				{
+					Assets.textFont.drawText(g, this.infoLines[n10 + this.listScrollOffset], n6, n8);
+					n8 += Assets.textFont.lineHeight;
+					++n10;
+				}
+			}
+			if (this.infoLines.length > this.listVisibleRows)
+			{
+				final int n11 = this.listVisibleRows * Assets.textFont.lineHeight;
+				g.setColor(16777215);
+				g.fillRect(15 + this.slideWidth - 12, n9, 3, n11);
+				g.setColor(0);
+				g.drawRect(15 + this.slideWidth - 12, n9, 2, n11);
+				int n12 = n11 - 3 - this.scrollerImage.getHeight();
+				n12 = n12 * 10000 / (this.infoLines.length - this.listVisibleRows) * this.listScrollOffset / 10000;
+				if (this.infoLines.length - this.listScrollOffset <= this.listVisibleRows)
+				{
+					n12 = n11 - 3 - this.scrollerImage.getHeight();
+				}
+				g.drawImage(this.scrollerImage, 15 + this.slideWidth - 14, n9 + 2 + n12, 20);
+			}
+			Assets.drawRightSoftKey(g, Labels.okLabel);
+		}
+	}
+	
+	private void paintBetInfo(final Graphics g)
+	{
+		int i = 0;
+		while (i < BaseCanvas.screenWidth)
+		{
+			int n = 0;
+			while (n < BaseCanvas.screenHeight)
+			{
+				g.drawImage(Assets.backgroundImage, i, n, 20);
+				n += Assets.backgroundImage.getHeight();
+			}
+			i += Assets.backgroundImage.getWidth();
+		}
+		if (this.slideStep < this.slideSteps)
+		{
+			if (this.slideMode == this.slideInMode)
+			{
+				final int n2 = this.slideStep * (this.slideWidth / this.slideSteps);
+				final int n3 = this.slideStep * (this.slideHeight / this.slideSteps);
+				Painter.drawWipe(g, BaseCanvas.screenWidth >> 1, BaseCanvas.screenHeight - Assets.selectedFont.lineHeight >> 1, n2, n3, 3, null);
+				return;
+			}
+			if (this.slideMode == this.slideOutMode)
+			{
+				final int n4 = (this.slideSteps - this.slideStep) * (this.slideWidth / this.slideSteps);
+				final int n5 = (this.slideSteps - this.slideStep) * (this.slideHeight / this.slideSteps);
+				Painter.drawWipe(g, BaseCanvas.screenWidth >> 1, BaseCanvas.screenHeight - Assets.selectedFont.lineHeight >> 1, n4, n5, 3, null);
+				return;
+			}
+		}
+		else
+		{
+			Painter.drawWipe(g, 15, 15, this.slideWidth, this.slideHeight, 20, null);
+			if (CrapsBet.working[this.hoverIndex])
+			{
+				g.drawImage(this.goodBetImage, 15 + this.slideWidth - 10 - this.goodBetImage.getWidth(), 25, 20);
+			}
+			else if (CrapsBet.oneRoll[this.hoverIndex])
+			{
+				g.drawImage(this.badBetImage, 15 + this.slideWidth - 10 - this.goodBetImage.getWidth(), 25, 20);
+			}
+			final int n6 = 15 + 10;
+			int n7 = 15 + 10;
+			Assets.selectedFont.drawText(g, CrapsBet.betNames[this.hoverIndex], n6, n7);
+			n7 += Assets.selectedFont.lineHeight;
+			Assets.textFont.drawText(g, CrapsBet.payoutText(this.hoverIndex, this.tableState.point), n6, n7);
+			n7 += Assets.textFont.lineHeight;
+			if (CrapsBet.houseEdges[this.hoverIndex].length() > 0)
+			{
+				Assets.textFont.drawText(g, "House Edge: " + CrapsBet.houseEdges[this.hoverIndex], n6, n7);
+				n7 += Assets.textFont.lineHeight;
+			}
+			if (this.hoveredBet != null)
+			{
+				if (this.tableState.canPlace(this.hoverIndex, 0))
+				{
+					Assets.textFont.drawText(g, "Bet $" + this.hoveredBet.amount + "  (max $" + this.tableState.getPayout(this.hoverIndex) + ")", n6, n7);
+				}
+				else
+				{
+					Assets.textFont.drawText(g, "Bet $" + this.hoveredBet.amount, n6, n7);
+				}
+				n7 += Assets.textFont.lineHeight;
+			}
+			else if (this.tableState.canPlace(this.hoverIndex, 0))
+			{
+				Assets.textFont.drawText(g, "Max Bet $" + this.tableState.getPayout(this.hoverIndex), n6, n7);
+				n7 += Assets.textFont.lineHeight;
+			}
+			n7 += Assets.textFont.lineHeight;
+			final int n8 = n7;
+			if (this.infoLines != null)
+			{
+				int n9 = 0;
+				while (n9 < this.listVisibleRows && n9 + this.listScrollOffset < this.infoLines.length)
+				{
+					Assets.textFont.drawText(g, this.infoLines[n9 + this.listScrollOffset], n6, n7);
+					n7 += Assets.textFont.lineHeight;
+					++n9;
+				}
+			}
+			if (this.infoLines.length > this.listVisibleRows)
+			{
+				final int n10 = this.listVisibleRows * Assets.textFont.lineHeight;
+				g.setColor(16777215);
+				g.fillRect(15 + this.slideWidth - 12, n8, 3, n10);
+				g.setColor(0);
+				g.drawRect(15 + this.slideWidth - 12, n8, 2, n10);
+				int n11 = n10 - 3 - this.scrollerImage.getHeight();
+				n11 = n11 * 10000 / (this.infoLines.length - this.listVisibleRows) * this.listScrollOffset / 10000;
+				if (this.infoLines.length - this.listScrollOffset <= this.listVisibleRows)
+				{
+					n11 = n10 - 3 - this.scrollerImage.getHeight();
+				}
+				g.drawImage(this.scrollerImage, 15 + this.slideWidth - 14, n8 + 2 + n11, 20);
+			}
+			Assets.drawRightSoftKey(g, Labels.okLabel);
+		}
+	}
+	
+	private void paintDice(final Graphics graphics, final int n, final int n2, final int n3)
+	{
+		graphics.drawImage(this.diceImage, n2, n3, 20);
+		switch (n)
+		{
+		case 1:
+		{
+			graphics.drawImage(this.diceDotImage, n2 + 14, n3 + 14, 20);
+			break;
+		}
+		case 2:
+		{
+			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 5, 20);
+			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 23, 20);
+			break;
+		}
+		case 3:
+		{
+			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 5, 20);
+			graphics.drawImage(this.diceDotImage, n2 + 14, n3 + 14, 20);
+			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 23, 20);
+			break;
+		}
+		case 4:
+		{
+			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 5, 20);
+			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 23, 20);
+			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 5, 20);
+			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 23, 20);
+			break;
+		}
+		case 5:
+		{
+			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 5, 20);
+			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 23, 20);
+			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 5, 20);
+			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 23, 20);
+			graphics.drawImage(this.diceDotImage, n2 + 14, n3 + 14, 20);
+			break;
+		}
+		case 6:
+		{
+			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 5, 20);
+			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 14, 20);
+			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 23, 20);
+			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 5, 20);
+			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 14, 20);
+			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 23, 20);
+			break;
+		}
+		}
+	}
+	
+	public final void update()
+	{
+		if (this.listScrollDir != 0)
+		{
+			if (this.listScrollDir == -1)
+			{
+				if (this.listScrollOffset > 0)
+				{
+					--this.listScrollOffset;
+				}
+			}
+			else if (this.infoLines.length - this.listScrollOffset > this.listVisibleRows)
+			{
+				++this.listScrollOffset;
+			}
+		}
+		if (this.slideStep < this.slideSteps)
+		{
+			++this.slideStep;
+			if (this.slideStep == this.slideSteps && this.slideMode == this.slideOutMode)
+			{
+				if (this.tutorialOpen && !this.tutorialPending)
+				{
+					this.panToward(this.cursorX, this.cursorY);
+					this.showBubble("Place Your Bets!", false);
+					this.tutorialOpen = false;
+				}
+				else
+				{
+					this.tutorialOpen = false;
+					this.betInfoOpen = false;
+					this.logOpen = false;
+				}
+			}
+		}
+		if (this.pickerSlideY > 0)
+		{
+			this.pickerSlideY -= this.pickerSlideSpeed;
+			this.pickerSlideSpeed -= 2;
+			if (this.pickerSlideSpeed < 1)
+			{
+				this.pickerSlideSpeed = 1;
+			}
+		}
+		else if (this.pickerSlideY2 > 0)
+		{
+			this.pickerSlideY2 -= this.pickerSlideSpeed;
+			this.pickerSlideSpeed -= 2;
+			if (this.pickerSlideSpeed < 1)
+			{
+				this.pickerSlideSpeed = 1;
+			}
+			if (this.pickerSlideY2 <= 0)
+			{
+				this.betPickerOpen = false;
+			}
+		}
+		if (this.bubbleVisible)
+		{
+			--this.bubbleTimer;
+			if (this.bubbleTimer == 0)
+			{
+				this.bubbleVisible = false;
+				this.handleTableMessage(this.bubbleText);
+			}
+		}
+		if (this.velocityX != 0 || this.velocityY != 0)
+		{
+			this.cursorX += this.velocityX / 10;
+			this.cursorY += this.velocityY / 10;
+			if (this.cursorX < 0)
+			{
+				this.cursorX = 0;
+			}
+			if (this.cursorX > 520 - this.handImage.getWidth())
+			{
+				this.cursorX = 520 - this.handImage.getWidth();
+			}
+			if (this.cursorY < 25)
+			{
+				this.cursorY = 25;
+			}
+			if (this.cursorY > 320 - this.handImage.getHeight())
+			{
+				this.cursorY = 320 - this.handImage.getHeight();
+			}
+			if (this.velocityX > 0)
+			{
+				this.velocityX += 10;
+				if (this.velocityX > 150)
+				{
+					this.velocityX = 150;
+				}
+			}
+			else if (this.velocityX < 0)
+			{
+				this.velocityX -= 10;
+				if (this.velocityX < -150)
+				{
+					this.velocityX = -150;
+				}
+			}
+			if (this.velocityY > 0)
+			{
+				this.velocityY += 10;
+				if (this.velocityY > 150)
+				{
+					this.velocityY = 150;
+				}
+			}
+			else if (this.velocityY < 0)
+			{
+				this.velocityY -= 10;
+				if (this.velocityY < -150)
+				{
+					this.velocityY = -150;
+				}
+			}
+			this.offsetX = -(this.cursorX - (BaseCanvas.screenWidth >> 1));
+			this.offsetY = -(this.cursorY - (BaseCanvas.screenHeight >> 1));
+			if (this.offsetX > 0)
+			{
+				this.offsetX = 0;
+			}
+			else if (this.offsetX < -(520 - BaseCanvas.screenWidth))
+			{
+				this.offsetX = -(520 - BaseCanvas.screenWidth);
+			}
+			if (this.offsetY > 0)
+			{
+				this.offsetY = 0;
+			}
+			else if (this.offsetY < -(320 - BaseCanvas.screenHeight))
+			{
+				this.offsetY = -(320 - BaseCanvas.screenHeight);
+			}
+			this.updateHover();
+		}
+		this.busy = false;
+		if (this.messages.size() > 0)
+		{
+			final TimedNotice timedNotice = (TimedNotice)this.messages.firstElement();
+			timedNotice.tick();
+			if (timedNotice.isExpired())
+			{
+				this.messages.removeElementAt(0);
+			}
+		}
+		if (this.panning)
+		{
+			this.busy = true;
+			boolean b = this.panSpeedX != 0;
+			boolean b2 = this.panSpeedY != 0;
+			if (this.panSpeedX >= 2)
+			{
+				if (this.panSpeedX > 2)
+				{
+					this.panSpeedX -= 2;
+				}
+				if (this.panSpeedX < 2)
+				{
+					this.panSpeedX = 2;
+				}
+				this.offsetX += this.panSpeedX;
+				if (this.offsetX >= this.panTargetX)
+				{
+					b = false;
+					this.offsetX = this.panTargetX;
+				}
+			}
+			else if (this.panSpeedX <= -2)
+			{
+				if (this.panSpeedX < -2)
+				{
+					this.panSpeedX += 2;
+				}
+				if (this.panSpeedX > -2)
+				{
+					this.panSpeedX = -2;
+				}
+				this.offsetX += this.panSpeedX;
+				if (this.offsetX <= this.panTargetX)
+				{
+					b = false;
+					this.offsetX = this.panTargetX;
+				}
+			}
+			if (this.panSpeedY >= 2)
+			{
+				if (this.panSpeedY > 2)
+				{
+					this.panSpeedY -= 2;
+				}
+				if (this.panSpeedY < 2)
+				{
+					this.panSpeedY = 2;
+				}
+				this.offsetY += this.panSpeedY;
+				if (this.offsetY >= this.panTargetY)
+				{
+					b2 = false;
+					this.offsetY = this.panTargetY;
+				}
+			}
+			else if (this.panSpeedY <= -2)
+			{
+				if (this.panSpeedY < -2)
+				{
+					this.panSpeedY += 2;
+				}
+				if (this.panSpeedY > -2)
+				{
+					this.panSpeedY = -2;
+				}
+				this.offsetY += this.panSpeedY;
+				if (this.offsetY <= this.panTargetY)
+				{
+					b2 = false;
+					this.offsetY = this.panTargetY;
+				}
+			}
+			this.panning = (b2 || b);
+			return;
+		}
+		if (this.pointIndex != this.tableState.pointIndex)
+		{
+			this.pointX += this.pointSpeed;
+			if (this.pointSpeed > 0)
+			{
+				if (this.pointX > TableScreen.pointXPositions[this.tableState.pointIndex])
+				{
+					this.pointIndex = this.tableState.pointIndex;
+					this.pointSpeed = 0;
+					this.pointX = TableScreen.pointXPositions[this.pointIndex];
+				}
+				else
+				{
+					if (this.pointSpeed > 2)
+					{
+						--this.pointSpeed;
+					}
+					this.busy = true;
+				}
+			}
+			else if (this.pointSpeed < 0)
+			{
+				if (this.pointX < TableScreen.pointXPositions[this.tableState.pointIndex])
+				{
+					this.pointIndex = this.tableState.pointIndex;
+					this.pointSpeed = 0;
+					this.pointX = TableScreen.pointXPositions[this.pointIndex];
+				}
+				else
+				{
+					if (this.pointSpeed < -2)
+					{
+						++this.pointSpeed;
+					}
+					this.busy = true;
+				}
+			}
+		}
+		if (this.dice1Timer > 0 || this.dice2Timer > 0)
+		{
+			this.busy = true;
+			if (this.dice1Timer > 0)
+			{
+				--this.dice1Timer;
+			}
+			if (this.dice2Timer > 0)
+			{
+				--this.dice2Timer;
+			}
+			if (this.dice1Timer == 0 && this.dice2Timer == 0)
+			{
+				if (this.logText.length() == 0)
+				{
+					this.appendLog("-- Roll #" + this.rollCount + "  (" + this.tableState.die1 + " & " + this.tableState.die2 + ") ------------");
+				}
+				else
+				{
+					this.appendLog("\n-- Roll #" + this.rollCount + "  (" + this.tableState.die1 + " & " + this.tableState.die2 + ") ------------");
+				}
+				final Money money = new Money(0, 0);
+				for (int i = 0; i < this.tableState.bets.size(); ++i)
+				{
+					final CrapsBet crapsBet;
+					final Money resolve = (crapsBet = (CrapsBet)this.tableState.bets.elementAt(i)).resolve(this.tableState.die1, this.tableState.die2, this.tableState.phase == 0);
+					if (resolve.totalPence < 0 && resolve.totalPence != Integer.MIN_VALUE)
+					{
+						money.add(resolve);
+					}
+					if (resolve.totalPence > 0 && resolve.totalPence != Integer.MIN_VALUE)
+					{
+						money.add(resolve);
+					}
+				}
+				if (money.totalPence > 0)
+				{
+					Assets.playSound("win");
+				}
+				else if (money.totalPence < 0)
+				{
+					Assets.playSound("lose");
+				}
+				this.tableState.resolveRoll();
+				if (this.pointIndex != this.tableState.pointIndex)
+				{
+					if (this.tableState.rollTotal == 7)
+					{
+						this.appendLog("Seven has been rolled");
+					}
+					else if (this.tableState.pointIndex == 6)
+					{
+						this.appendLog("Point has been rolled");
+					}
+					else
+					{
+						this.appendLog("Point set to " + this.tableState.point);
+					}
+					this.pointSpeed = (TableScreen.pointXPositions[this.tableState.pointIndex] - TableScreen.pointXPositions[this.pointIndex]) / 7;
+				}
+				this.hoveredBet = null;
+				if (!this.removeLosingBet() && !this.collectWinnings() && !this.payWinningBets() && !this.moveComeBetToTable())
+				{
+					this.showBubble("Place Your Bets!!", false);
+				}
+			}
+		}
+		if (this.animatedChips.size() > 0)
+		{
+			for (int j = 0; j < this.animatedChips.size(); ++j)
+			{
+				final Tween tween;
+				if ((tween = (Tween)this.animatedChips.elementAt(j)).step == tween.steps)
+				{
+					if (tween.delay == 4)
+					{
+						int n3 = 0;
+						while (n3 < this.tableState.bets.size())
+						{
+							final CrapsBet crapsBet2;
+							if ((crapsBet2 = (CrapsBet)this.tableState.bets.elementAt(n3)).betType == tween.priority)
+							{
+								crapsBet2.locked = false;
+								this.tableState.bets.setElementAt(crapsBet2, n3);
+								break;
+							}
+							++n3;
+						}
+					}
+					else if (tween.delay == 1)
+					{
+						int n4 = 0;
+						while (n4 < this.tableState.bets.size())
+						{
+							final CrapsBet crapsBet3;
+							if ((crapsBet3 = (CrapsBet)this.tableState.bets.elementAt(n4)).betType == tween.priority)
+							{
+								crapsBet3.suspended = true;
+								this.tableState.bets.setElementAt(crapsBet3, n4);
+								break;
+							}
+							++n4;
+						}
+					}
+					else if (tween.delay == 2 || tween.delay == 3)
+					{
+						int n5 = 0;
+						while (n5 < this.tableState.bets.size())
+						{
+							final CrapsBet crapsBet4;
+							if ((crapsBet4 = (CrapsBet)this.tableState.bets.elementAt(n5)).betType == tween.priority)
+							{
+								if (crapsBet4.result.totalPence == Integer.MIN_VALUE)
+								{
+									this.appendLog("Bet " + crapsBet4.toString() + " push");
+									this.targetCash.add(crapsBet4.amount, 0);
+								}
+								else
+								{
+									this.messages.insertElementAt(new TimedNotice(this, "Win $" + crapsBet4.result, 45), 0);
+									this.appendLog("Bet " + crapsBet4.toString() + " wins $" + crapsBet4.result);
+									this.targetCash.add(crapsBet4.amount, 0);
+									this.targetCash.add(crapsBet4.result);
+								}
+								this.tableState.bets.removeElementAt(n5);
+								break;
+							}
+							++n5;
+						}
+					}
+					this.animatedChips.removeElementAt(j);
+					--j;
+				}
+				else
+				{
+					tween.advance();
+					this.animatedChips.setElementAt(tween, j);
+					this.busy = true;
+				}
+			}
+			if (this.animatedChips.size() == 0 && !this.removeLosingBet() && !this.collectWinnings() && !this.payWinningBets() && !this.moveComeBetToTable())
+			{
+				if (Assets.logOnRoll)
+				{
+					this.handleMenuAction(4);
+					this.panToward(this.cursorX, this.cursorY);
+				}
+				else
+				{
+					this.showBubble("Place Your Bets!!", false);
+					this.panToward(this.cursorX, this.cursorY);
+				}
+			}
+		}
+		if (this.targetCash.totalPence != this.cash.totalPence)
+		{
+			if (this.cash.pounds < this.targetCash.pounds)
+			{
+				if (this.targetCash.pounds - this.cash.pounds > 200)
+				{
+					this.cash.add(100, 0);
+				}
+				else if (this.targetCash.pounds - this.cash.pounds > 20)
+				{
+					this.cash.add(10, 0);
+				}
+				else
+				{
+					this.cash.add(1, 0);
+				}
+			}
+			else if (this.cash.pounds > this.targetCash.pounds)
+			{
+				if (this.cash.pounds - this.targetCash.pounds > 200)
+				{
+					this.cash.subtract(100, 0);
+				}
+				else if (this.cash.pounds - this.targetCash.pounds > 20)
+				{
+					this.cash.subtract(10, 0);
+				}
+				else
+				{
+					this.cash.subtract(1, 0);
+				}
+			}
+			else
+			{
+				this.cash.pence = this.targetCash.pence;
+			}
+		}
+	}
+	
+	private void updateHover()
+	{
+		this.hoverIndex = -1;
+		boolean b = false;
+		int i = 0;
+		while (i < TableScreen.layoutRegions.length)
+		{
+			int n = 0;
+			while (n < TableScreen.layoutRegions[i].length)
+			{
+				if (this.cursorX + 1 >= TableScreen.layoutRegions[i][n][0] && this.cursorX + 1 <= TableScreen.layoutRegions[i][n][0] + TableScreen.layoutRegions[i][n][2] && this.cursorY + 1 >= TableScreen.layoutRegions[i][n][1] && this.cursorY + 1 <= TableScreen.layoutRegions[i][n][1] + TableScreen.layoutRegions[i][n][3])
+				{
+					this.hoverIndex = i;
+					this.hoveredBet = this.tableState.getBet(this.hoverIndex);
+					b = true;
+					break;
+				}
+				++n;
+			}
+			if (b)
+			{
+				break;
+			}
+			++i;
+		}
+		if (this.hoverIndex == -1)
+		{
+			this.hoveredBet = null;
+			// -2 marks the cursor resting on the point marker
+			if (this.cursorX + 1 >= this.pointX && this.cursorX + 1 <= this.pointX + this.pointOnImage.getWidth() && this.cursorY + 1 >= 31 && this.cursorY + 1 <= 31 + this.pointOnImage.getHeight())
+			{
+				this.hoverIndex = -2;
+			}
+		}
+	}
+	
+	private boolean moveComeBetToTable()
+	{
+		int i = 0;
+		while (i < this.tableState.bets.size())
+		{
+			final CrapsBet bet = (CrapsBet)this.tableState.bets.elementAt(i);
+			final int startX = TableScreen.layoutRegions[bet.betType][0][0] + (TableScreen.layoutRegions[bet.betType][0][2] - this.chipImage.getWidth() >> 1);
+			final int startY = TableScreen.layoutRegions[bet.betType][0][1] + (TableScreen.layoutRegions[bet.betType][0][3] - this.chipImage.getWidth() >> 1);
+			if (bet.betType == 5 || bet.betType == 6)
+			{
+				System.out.println("Moving come bet!!");
+				bet.onRoll(this.tableState.rollTotal);
+				bet.locked = true;
+				this.tableState.bets.setElementAt(bet, i);
+				this.animatedChips.addElement(new Tween(this, bet.betType, startX, startY, TableScreen.layoutRegions[bet.betType][0][0] + (TableScreen.layoutRegions[bet.betType][0][2] - this.chipImage.getWidth() >> 1), TableScreen.layoutRegions[bet.betType][0][1] + (TableScreen.layoutRegions[bet.betType][0][3] - this.chipImage.getWidth() >> 1), 7, 4));
+				this.busy = true;
+				this.panToward(startX, startY);
+				return true;
+			}
+			++i;
+		}
+		return false;
+	}
+	
+	private boolean payWinningBets()
+	{
+		for (int i = 0; i < this.tableState.bets.size(); ++i)
+		{
+			final CrapsBet crapsBet;
+			if ((crapsBet = (CrapsBet)this.tableState.bets.elementAt(i)).resolved)
+			{
+				final int n = TableScreen.layoutRegions[crapsBet.betType][0][0] + (TableScreen.layoutRegions[crapsBet.betType][0][2] - this.chipImage.getWidth() >> 1);
+				final int n2 = TableScreen.layoutRegions[crapsBet.betType][0][1] + (TableScreen.layoutRegions[crapsBet.betType][0][3] - this.chipImage.getWidth() >> 1);
+				if (crapsBet.result.totalPence == Integer.MIN_VALUE || (crapsBet.result.totalPence > 0 && crapsBet.suspended))
+				{
+					if (crapsBet.result.totalPence == Integer.MIN_VALUE)
+					{
+						this.animatedChips.addElement(new Tween(this, crapsBet.betType, n + 3, n2 + 3, 260, 320, 14, 3));
+					}
+					else
+					{
+						this.animatedChips.addElement(new Tween(this, crapsBet.betType, n + 3, n2 + 3, 260, 320, 14, 2));
+					}
+					crapsBet.locked = true;
+					this.tableState.bets.setElementAt(crapsBet, i);
+					this.busy = true;
+					this.panToward(n, n2);
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+	
+	private boolean collectWinnings()
+	{
+		for (int i = 0; i < this.tableState.bets.size(); ++i)
+		{
+			final CrapsBet crapsBet;
+			if ((crapsBet = (CrapsBet)this.tableState.bets.elementAt(i)).resolved)
+			{
+				final int n = TableScreen.layoutRegions[crapsBet.betType][0][0] + (TableScreen.layoutRegions[crapsBet.betType][0][2] - this.chipImage.getWidth()) / 2;
+				final int n2 = TableScreen.layoutRegions[crapsBet.betType][0][1] + (TableScreen.layoutRegions[crapsBet.betType][0][3] - this.chipImage.getWidth()) / 2;
+				if (crapsBet.result.totalPence > 0 && !crapsBet.off)
+				{
+					this.animatedChips.addElement(new Tween(this, crapsBet.betType, 260, -20, n + 3, n2 + 3, 14, 1));
+					this.busy = true;
+					crapsBet.off = true;
+					this.tableState.bets.setElementAt(crapsBet, i);
+					this.panToward(n, n2);
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+	
+	private boolean removeLosingBet()
+	{
+		for (int i = 0; i < this.tableState.bets.size(); ++i)
+		{
+			final CrapsBet crapsBet;
+			if ((crapsBet = (CrapsBet)this.tableState.bets.elementAt(i)).resolved || crapsBet.betType == 5)
+			{
+				final int n = TableScreen.layoutRegions[crapsBet.betType][0][0] + (TableScreen.layoutRegions[crapsBet.betType][0][2] - this.chipImage.getWidth() >> 1);
+				final int n2 = TableScreen.layoutRegions[crapsBet.betType][0][1] + (TableScreen.layoutRegions[crapsBet.betType][0][3] - this.chipImage.getWidth() >> 1);
+				if (crapsBet.result.pounds == -crapsBet.amount)
+				{
+					this.appendLog("Bet " + crapsBet.toString() + " loses");
+					this.animatedChips.addElement(new Tween(this, crapsBet.betType, n, n2, 260, -20, 14, 0));
+					this.busy = true;
+					this.tableState.bets.removeElementAt(i);
+					this.panToward(n, n2);
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+	
+	private void panToward(final int n, final int n2)
+	{
+		this.panTargetX = -(n - (BaseCanvas.screenWidth >> 1));
+		if (this.panTargetX < -(520 - BaseCanvas.screenWidth))
+		{
+			this.panTargetX = -(520 - BaseCanvas.screenWidth);
+		}
+		else if (this.panTargetX > 0)
+		{
+			this.panTargetX = 0;
+		}
+		final int abs = Math.abs(this.offsetX - this.panTargetX);
+		if (this.panTargetX < this.offsetX)
+		{
+			this.panSpeedX = -(abs >> 2);
+		}
+		else if (this.panTargetX > this.offsetX)
+		{
+			this.panSpeedX = abs >> 2;
+		}
+		else
+		{
+			this.panSpeedX = 0;
+		}
+		this.panTargetY = -(n2 - (BaseCanvas.screenHeight >> 1));
+		if (this.panTargetY < -(320 - BaseCanvas.screenHeight))
+		{
+			this.panTargetY = -(320 - BaseCanvas.screenHeight);
+		}
+		else if (this.panTargetY > 0)
+		{
+			this.panTargetY = 0;
+		}
+		final int abs2 = Math.abs(this.offsetY - this.panTargetY);
+		if (this.panTargetY < this.offsetY)
+		{
+			this.panSpeedY = -(abs2 >> 2);
+		}
+		else if (this.panTargetY > this.offsetY)
+		{
+			this.panSpeedY = abs2 >> 2;
+		}
+		else
+		{
+			this.panSpeedY = 0;
+		}
+		if (this.panSpeedX == 1)
+		{
+			this.panSpeedX = 2;
+		}
+		if (this.panSpeedX == -1)
+		{
+			this.panSpeedX = -2;
+		}
+		if (this.panSpeedY == 1)
+		{
+			this.panSpeedY = 2;
+		}
+		if (this.panSpeedY == -1)
+		{
+			this.panSpeedY = -2;
+		}
+		if (this.offsetX != this.panTargetX || this.offsetY != this.panTargetY)
+		{
+			this.panning = true;
+		}
+	}
+	
+	private void handleMenuAction(final int n)
+	{
+		if (n == 0)
+		{
+			if (this.cash.totalPence != this.targetCash.totalPence)
+			{
+				this.cash.pounds = this.targetCash.pounds;
+				this.cash.pence = this.targetCash.pence;
+			}
+			if (this.cash.pounds >= Assets.currentBet && this.tableState.canPlace(this.hoverIndex, Assets.currentBet))
+			{
+				this.tableState.placeBet(this.hoverIndex, Assets.currentBet, this.tableState.point);
+				this.hoveredBet = this.tableState.getBet(this.hoverIndex);
+				this.targetCash.subtract(Assets.currentBet, 0);
+				Assets.playSound("chip");
+			}
+			else if (this.cash.pounds < Assets.currentBet)
+			{
+				this.showBubble("Sorry, you don't have the cash to place that bet.", true);
+			}
+			else if (this.tableState.exceedsCash(this.hoverIndex, Assets.currentBet))
+			{
+				this.showBubble("Sorry, bet exceeds the table maximum. Please lower your bet.", true);
+			}
+		}
+		else if (n == 1)
+		{
+			if (this.hoveredBet != null && this.hoveredBet.canChange)
+			{
+				this.targetCash.add(this.hoveredBet.amount, 0);
+				this.tableState.removeBet(this.hoverIndex);
+				this.hoveredBet = null;
+			}
+		}
+		else if (n == 2)
+		{
+			this.showBubble("No More Bets!!", false);
+		}
+		else if (n == 3)
+		{
+			Assets.playSound("slide");
+			this.betInfoOpen = true;
+			this.slideMode = this.slideInMode;
+			this.slideStep = 0;
+			this.slideSteps = 5;
+			this.slideWidth = BaseCanvas.screenWidth - 30;
+			this.slideHeight = BaseCanvas.screenHeight - Assets.selectedFont.lineHeight - 30;
+			this.listScrollOffset = 0;
+			this.listVisibleRows = this.slideHeight - 20 - Assets.selectedFont.lineHeight - 3 * Assets.textFont.lineHeight;
+			this.listVisibleRows /= Assets.textFont.lineHeight;
+			if (this.hoveredBet != null || this.tableState.canPlace(this.hoverIndex, 0))
+			{
+				--this.listVisibleRows;
+			}
+			if (CrapsBet.houseEdges[this.hoverIndex].length() > 0)
+			{
+				--this.listVisibleRows;
+			}
+			try
+			{
+				// bets of one group share a single description
+				int hoverIndex = this.hoverIndex;
+				if (this.hoverIndex >= 7 && this.hoverIndex <= 12)
+				{
+					hoverIndex = 7;
+				}
+				else if (this.hoverIndex >= 19 && this.hoverIndex <= 24)
+				{
+					hoverIndex = 19;
+				}
+				else if (this.hoverIndex >= 13 && this.hoverIndex <= 18)
+				{
+					hoverIndex = 13;
+				}
+				else if (this.hoverIndex >= 25 && this.hoverIndex <= 30)
+				{
+					hoverIndex = 19;
+				}
+				else if (this.hoverIndex >= 45 && this.hoverIndex <= 50)
+				{
+					hoverIndex = 45;
+				}
+				else if (this.hoverIndex >= 51 && this.hoverIndex <= 56)
+				{
+					hoverIndex = 51;
+				}
+				else if (this.hoverIndex >= 33 && this.hoverIndex <= 38)
+				{
+					hoverIndex = 33;
+				}
+				else if (this.hoverIndex >= 39 && this.hoverIndex <= 44)
+				{
+					hoverIndex = 39;
+				}
+				this.infoLines = Assets.textFont.wrapText(CrapsBet.descriptions[hoverIndex], BaseCanvas.screenWidth - 50);
+				if (this.infoLines.length > this.listVisibleRows)
+				{
+					this.infoLines = Assets.textFont.wrapText(CrapsBet.descriptions[hoverIndex], BaseCanvas.screenWidth - 60);
+				}
+			}
+			catch (Exception ex) {}
+		}
+		else if (n == 4)
+		{
+			Assets.playSound("slide");
+			this.logOpen = true;
+			this.slideMode = this.slideInMode;
+			this.slideStep = 0;
+			this.slideSteps = 5;
+			this.slideWidth = BaseCanvas.screenWidth - 30;
+			this.slideHeight = BaseCanvas.screenHeight - Assets.selectedFont.lineHeight - 30;
+			this.listScrollOffset = 0;
+			this.listVisibleRows = this.slideHeight - 20 - Assets.selectedFont.lineHeight - 2 * Assets.textFont.lineHeight;
+			this.listVisibleRows /= Assets.textFont.lineHeight;
+			this.infoLines = Assets.textFont.wrapText(this.logText, BaseCanvas.screenWidth - 60);
+			if (this.infoLines.length > this.listVisibleRows)
+			{
+				this.listScrollOffset = this.infoLines.length - this.listVisibleRows;
+			}
+		}
+		else if (n == 5)
+		{
+			Assets.playSound("slide");
+			this.tutorialPending = true;
+			this.showTutorial();
+		}
+		else if (n == 6)
+		{
+			this.game.returnToMenu();
+		}
+		else if (n == 7)
+		{
+			this.pickerSlideY = this.chipsOffImage.getHeight();
+			this.pickerSlideSpeed = 10;
+			this.betPickerOpen = true;
+		}
+		this.menuOpen = false;
+	}
+	
+	private void showTutorial()
+	{
+		this.tutorialOpen = true;
+		this.slideMode = this.slideInMode;
+		this.slideStep = 0;
+		this.slideSteps = 5;
+		this.slideWidth = BaseCanvas.screenWidth - 30;
+		this.slideHeight = BaseCanvas.screenHeight - Assets.selectedFont.lineHeight - 30;
+		this.listScrollOffset = 0;
+		this.listVisibleRows = this.slideHeight - 20 - Assets.selectedFont.lineHeight - 2 * Assets.textFont.lineHeight;
+		this.listVisibleRows /= Assets.textFont.lineHeight;
+		this.infoLines = Assets.textFont.wrapText("This is a short tutorial to help you get started playing Craps.\n\nThe craps table may look confusing but there is one fundamental bet that almost all players make. This is the \"Pass Line\" bet and is placed in the large area around the outside of the table.\n\nMove the cursor over the \"Pass Line\" area and press fire to place a bet. Next you need to roll the dice, select the left softkey to open the menu and select 'Roll Dice' or press the star key.\n\nDepending on the dice total the outcome for the \"Pass Line\" bet will be as follows:\n1. If the total is 2, 3 or 12 then the bet will lose.\n2. If the total is 7 or 11 then the bet will win.\n3. If the total is 4, 5, 6, 8, 9 or 10 then this number will become the 'point'.\n\nIf a 'point' is set then the dice are rolled again. If the 'point' number is repeated then the bet will win. If a seven is rolled then the bet will lose otherwise the dice will be rolled again. If either the point or a seven is rolled then the point is reset and the next round starts.\n\nThat's all there is to it. When you get the hang of the 'pass line' bet you can move onto more advanced bets, remember you can see information about any bet by moving the cursor over it and pressing the 'Bet Info' key.\n\nGood Luck!!", BaseCanvas.screenWidth - 60);
+	}
+	
+	private void openMenu()
+	{
+		this.menuItems.removeAllElements();
+		if (this.hoverIndex >= 0 && this.tableState.canPlace(this.hoverIndex, Assets.currentBet))
+		{
+			this.menuItems.addElement(new Notice(this, Labels.gameMenuLabels[0], 0));
+		}
+		if (this.hoveredBet != null && this.hoveredBet.canChange)
+		{
+			this.menuItems.addElement(new Notice(this, Labels.gameMenuLabels[1], 1));
+		}
+		this.menuItems.addElement(new Notice(this, Labels.gameMenuLabels[2], 2));
+		this.menuItems.addElement(new Notice(this, Labels.gameMenuLabels[7], 7));
+		if (this.logText.length() > 0)
+		{
+			this.menuItems.addElement(new Notice(this, Labels.gameMenuLabels[4], 4));
+		}
+		if (Assets.showIntro)
+		{
+			this.menuItems.addElement(new Notice(this, Labels.gameMenuLabels[5], 5));
+		}
+		this.menuItems.addElement(new Notice(this, Labels.gameMenuLabels[6], 6));
+		this.menuIndex = 0;
+		this.menuOpen = true;
+	}
+	
+	public final void keyPressed(final int n)
+	{
+		if (this.busy)
+		{
+			return;
+		}
+		if (Assets.isFireKey(n))
+		{
+			if (!this.betInfoOpen && !this.logOpen && !this.tutorialOpen)
+			{
+				if (this.betPickerOpen)
+				{
+					this.pickerSlideY2 = this.chipsOffImage.getHeight();
+					this.pickerSlideSpeed = 10;
+					if (Assets.currentBet != this.betAmounts[this.selectedChipIndex])
+					{
+						Assets.currentBet = this.betAmounts[this.selectedChipIndex];
+						Craps.refreshTable();
+					}
+					return;
+				}
+				if (this.menuOpen)
+				{
+					this.menuOpen = false;
+					return;
+				}
+				if (this.hoverIndex >= 0)
+				{
+					this.handleMenuAction(3);
+				}
+			}
+			else
+			{
+				Assets.playSound("slide");
+				this.slideMode = this.slideOutMode;
+				this.slideStep = 0;
+				this.slideSteps = 5;
+			}
+			return;
+		}
+		else if (Assets.isLeftSoftKey(n))
+		{
+			if (this.betInfoOpen || this.tutorialOpen)
+			{
+				return;
+			}
+			if (this.logOpen)
+			{
+				return;
+			}
+			if (!this.menuOpen)
+			{
+				this.openMenu();
+			}
+			else
+			{
+				this.handleMenuAction(((Notice)this.menuItems.elementAt(this.menuIndex)).amount);
+			}
+			return;
+		}
+		else if (Assets.isBackspaceKey(n))
+		{
+			if (this.menuOpen || this.betInfoOpen || this.tutorialOpen)
+			{
+				return;
+			}
+			if (this.logOpen)
+			{
+				return;
+			}
+			this.handleMenuAction(1);
+			return;
+		}
+		else if (Assets.isCancelKey(n))
+		{
+			if (this.menuOpen)
+			{
+				this.menuOpen = false;
+			}
+			else if (!this.betInfoOpen && !this.tutorialOpen && !this.logOpen)
+			{
+				this.game.returnToMenu();
+			}
+		}
+		// '#' opens or confirms the bet amount picker
+		if (n == 35)
+		{
+			if (this.betPickerOpen)
+			{
+				this.pickerSlideY2 = this.chipsOffImage.getHeight();
+				this.pickerSlideSpeed = 10;
+				if (Assets.currentBet != this.betAmounts[this.selectedChipIndex])
+				{
+					Assets.currentBet = this.betAmounts[this.selectedChipIndex];
+					Craps.refreshTable();
+					return;
+				}
+			}
+			else
+			{
+				this.handleMenuAction(7);
+			}
+			return;
+		}
+		if (this.betInfoOpen || this.logOpen || this.tutorialOpen)
+		{
+			if (this.infoLines.length > this.listVisibleRows)
+			{
+				final int gameAction;
+				if ((gameAction = this.getGameAction(n)) == 1)
+				{
+					this.listScrollDir = -1;
+				}
+				else if (gameAction == 6)
+				{
+					this.listScrollDir = 1;
+				}
+			}
+			return;
+		}
+		if (this.betPickerOpen)
+		{
+			final int gameAction2;
+			if ((gameAction2 = this.getGameAction(n)) == 2)
+			{
+				if (this.selectedChipIndex == 0)
+				{
+					this.selectedChipIndex = 4;
+				}
+				else
+				{
+					--this.selectedChipIndex;
+				}
+			}
+			else if (gameAction2 == 5)
+			{
+				if (this.selectedChipIndex == 4)
+				{
+					this.selectedChipIndex = 0;
+				}
+				else
+				{
+					++this.selectedChipIndex;
+				}
+			}
+			else if (gameAction2 == 8)
+			{
+				this.pickerSlideY2 = this.chipsOffImage.getHeight();
+				this.pickerSlideSpeed = 10;
+				if (Assets.currentBet != this.betAmounts[this.selectedChipIndex])
+				{
+					Assets.currentBet = this.betAmounts[this.selectedChipIndex];
+					Craps.refreshTable();
+				}
+			}
+			return;
+		}
+		// '*' rolls the dice
+		if (n == 42)
+		{
+			if (this.betInfoOpen || this.logOpen || this.tutorialOpen)
+			{
+				return;
+			}
+			this.handleMenuAction(2);
+			return;
+		}
+		else
+		{
+			final int gameAction3 = this.getGameAction(n);
+			if (this.menuOpen)
+			{
+				if (gameAction3 == 1)
+				{
+					if (this.menuIndex == 0)
+					{
+						this.menuIndex = this.menuItems.size() - 1;
+					}
+					else
+					{
+						--this.menuIndex;
+					}
+				}
+				else if (gameAction3 == 6)
+				{
+					if (this.menuIndex == this.menuItems.size() - 1)
+					{
+						this.menuIndex = 0;
+					}
+					else
+					{
+						++this.menuIndex;
+					}
+				}
+				else if (gameAction3 == 8)
+				{
+					this.handleMenuAction(((Notice)this.menuItems.elementAt(this.menuIndex)).amount);
+				}
+			}
+			else if (gameAction3 == 2)
+			{
+				this.velocityX = -1;
+			}
+			else if (gameAction3 == 5)
+			{
+				this.velocityX = 1;
+			}
+			else if (gameAction3 == 1)
+			{
+				this.velocityY = -1;
+			}
+			else if (gameAction3 == 6)
+			{
+				this.velocityY = 1;
+			}
+			else if (gameAction3 == 8)
+			{
+				if (this.tableState.canPlace(this.hoverIndex, Assets.currentBet))
+				{
+					this.handleMenuAction(0);
+				}
+				else if (this.tableState.exceedsCash(this.hoverIndex, Assets.currentBet))
+				{
+					this.showBubble("Sorry, bet exceeds the table maximum. Please lower your bet.", true);
+				}
+				else
+				{
+					this.showBubble("Sorry, bet cannot be placed in this round.", true);
+				}
+			}
+		}
+	}
+	
+	public final void keyReleased(final int n)
+	{
+		this.listScrollDir = 0;
+		this.velocityX = (this.velocityY = 0);
+	}
+	
+	private void showBubble(final String bubbleText, final boolean bubbleWide)
+	{
+		this.bubbleText = bubbleText;
+		this.bubbleTimer = 50;
+		this.bubbleVisible = true;
+		this.bubbleWide = bubbleWide;
+	}
+	
+	private void handleTableMessage(final String s)
+	{
+		if (s.equals("No More Bets!!"))
+		{
+			this.dice1Timer = 50;
+			this.dice2Timer = 60;
+			++this.rollCount;
+			this.tableState.rollDice();
+			Assets.playSound("dice");
+		}
+	}
+	
+	public final void saveCash()
+	{
+		for (int i = 0; i < this.tableState.bets.size(); ++i)
+		{
+			final CrapsBet crapsBet;
+			if ((crapsBet = (CrapsBet)this.tableState.bets.elementAt(i)).canChange)
+			{
+				this.cash.add(crapsBet.amount, 0);
+			}
+		}
+		try
+		{
+			Storage.writeInt(this.cash.pounds, "gamecash_maj");
+			Storage.writeInt(this.cash.pence, "gamecash_min");
+		}
+		catch (Exception ex) {}
+	}
+	
+	public final void loadCash()
+	{
+		try
+		{
+			if (Storage.hasRecord("gamecash_maj"))
+			{
+				this.reset();
+				this.cash = new Money(0, 0);
+				this.cash.pounds = Storage.decodeInt(Storage.readRecord("gamecash_maj"));
+				this.cash.pence = Storage.decodeInt(Storage.readRecord("gamecash_min"));
+				this.targetCash = new Money(this.cash.pounds, this.cash.pence);
+				this.tutorialOpen = false;
+				this.panToward(this.cursorX, this.cursorY);
+				this.showBubble("Place Your Bets!", false);
+			}
+		}
+		catch (Exception ex) {}
+	}
+	
+	private void appendLog(final String s)
+	{
+		this.logText = this.logText + s + "\n";
+		System.out.println(s);
+	}
+}
