@@ -129,22 +129,22 @@ public final class CrapsMenu extends BaseCanvas {
             int x;
             for (int i = 0; i < Labels.mainMenuLabels.length; i++) {
                 //the x pos of the option is centered
-                x = (cW - Assets.highlightFont.stringWidth(Labels.mainMenuLabels[i])) >> 1;
+                x = (cW - Assets.selectedFont.textWidth(Labels.mainMenuLabels[i])) >> 1;
 
                 if (i == mainSelection) {
-                    Assets.highlightFont.drawString(g, Labels.mainMenuLabels[i], x + 1, y + 1);
-                    Assets.highlightFont.drawString(g, Labels.mainMenuLabels[i], x, y);
+                    Assets.selectedFont.drawText(g, Labels.mainMenuLabels[i], x + 1, y + 1);
+                    Assets.selectedFont.drawText(g, Labels.mainMenuLabels[i], x, y);
                 } else {
-                    Assets.menuFont.drawString(g, Labels.mainMenuLabels[i], x, y);
+                    Assets.menuFont.drawText(g, Labels.mainMenuLabels[i], x, y);
                 }
 
-                y += Assets.highlightFont.height + 5;
+                y += Assets.selectedFont.lineHeight + 5;
             }
 
             //MENU KEY LABELS
             if (transitionState == 0) {
-                Assets.drawLeftSoftLabel(g, Labels.selectLabel);
-                Assets.drawRightSoftLabel(g, Labels.exitLabel);
+                Assets.drawLeftSoftKey(g, Labels.selectLabel);
+                Assets.drawRightSoftKey(g, Labels.exitLabel);
             }
         } else if (mode == MODE_HELP) {
             //HELP MENU
@@ -153,22 +153,22 @@ public final class CrapsMenu extends BaseCanvas {
             int x;
             for (int i = 0; i < Labels.helpTopics.length; i++) {
                 //the x pos of the option is centered
-                x = (cW - Assets.highlightFont.stringWidth(Labels.helpTopics[i])) >> 1;
+                x = (cW - Assets.selectedFont.textWidth(Labels.helpTopics[i])) >> 1;
 
                 if (i == helpSelection) {
-                    Assets.highlightFont.drawString(g, Labels.helpTopics[i], x + 1, y + 1);
-                    Assets.highlightFont.drawString(g, Labels.helpTopics[i], x, y);
+                    Assets.selectedFont.drawText(g, Labels.helpTopics[i], x + 1, y + 1);
+                    Assets.selectedFont.drawText(g, Labels.helpTopics[i], x, y);
                 } else {
-                    Assets.menuFont.drawString(g, Labels.helpTopics[i], x, y);
+                    Assets.menuFont.drawText(g, Labels.helpTopics[i], x, y);
                 }
 
-                y += Assets.highlightFont.height + 5;
+                y += Assets.selectedFont.lineHeight + 5;
             }
 
             //MENU KEY LABELS
             if (transitionState == 0) {
-                Assets.drawLeftSoftLabel(g, Labels.selectLabel);
-                Assets.drawRightSoftLabel(g, Labels.backLabel);
+                Assets.drawLeftSoftKey(g, Labels.selectLabel);
+                Assets.drawRightSoftKey(g, Labels.backLabel);
             }
         } else if (mode == MODE_OPTIONS) {
             //OPTIONS MENU
@@ -180,34 +180,34 @@ public final class CrapsMenu extends BaseCanvas {
                 //the current selected option value
                 optionStr = Labels.settingsLabels[i] + ": " + Labels.settingsValues[i][optionIndices[i]];
                 //the x pos of the option is centered
-                x = (cW - Assets.highlightFont.stringWidth(optionStr)) >> 1;
+                x = (cW - Assets.selectedFont.textWidth(optionStr)) >> 1;
 
                 if (i == optionsSelection) {
-                    Assets.highlightFont.drawString(g, optionStr, x + 1, y + 1);
-                    Assets.highlightFont.drawString(g, optionStr, x, y);
+                    Assets.selectedFont.drawText(g, optionStr, x + 1, y + 1);
+                    Assets.selectedFont.drawText(g, optionStr, x, y);
                 } else {
-                    Assets.menuFont.drawString(g, optionStr, x, y);
+                    Assets.menuFont.drawText(g, optionStr, x, y);
                 }
 
-                y += Assets.highlightFont.height + 2;
+                y += Assets.selectedFont.lineHeight + 2;
             }
 
             //Draw panel backing
-            Panels.drawPanel(g, panelX, panelY, panelWidth, panelHeight, 20);
+            Painter.drawPanel(g, panelX, panelY, panelWidth, panelHeight, 20);
 
             //Wrap text into Word Arrays
-            String[] lines = Assets.textFont.wrap(Labels.settingsHelp[optionsSelection], panelWidth - 30);
+            String[] lines = Assets.textFont.wrapText(Labels.settingsHelp[optionsSelection], panelWidth - 30);
 
             //Draw text lines inside panel
             for (int i = 0; i < lines.length; i++) {
-                Assets.textFont.drawString(g, lines[i], panelX + 15, panelY + 10 + (i * Assets.textFont.height));
+                Assets.textFont.drawText(g, lines[i], panelX + 15, panelY + 10 + (i * Assets.textFont.lineHeight));
             }
 
 
             //MENU KEY LABELS
             if (transitionState == 0) {
-                Assets.drawLeftSoftLabel(g, Labels.changeLabel);
-                Assets.drawRightSoftLabel(g, Labels.backLabel);
+                Assets.drawLeftSoftKey(g, Labels.changeLabel);
+                Assets.drawRightSoftKey(g, Labels.backLabel);
             }
         }
 
@@ -224,10 +224,10 @@ public final class CrapsMenu extends BaseCanvas {
             //DIALOG TRANSITION
             if (transitionFrame < transitionFrames) {
                 if (transitionState == STATE_OPENING) {
-                    Panels.drawDialog(g, cW >> 1, cH >> 1, transitionFrame * (dialogWidth / transitionFrames), transitionFrame * (dialogHeight / transitionFrames), 3, null);
+                    Painter.drawWipe(g, cW >> 1, cH >> 1, transitionFrame * (dialogWidth / transitionFrames), transitionFrame * (dialogHeight / transitionFrames), 3, null);
                     return;
                 } else if (transitionState == STATE_CLOSING) {
-                    Panels.drawDialog(g, cW >> 1, cH >> 1, (transitionFrames - transitionFrame) * (dialogWidth / transitionFrames), (transitionFrames - transitionFrame) * (dialogHeight / transitionFrames), 3, null);
+                    Painter.drawWipe(g, cW >> 1, cH >> 1, (transitionFrames - transitionFrame) * (dialogWidth / transitionFrames), (transitionFrames - transitionFrame) * (dialogHeight / transitionFrames), 3, null);
                     return;
                 }
             }
@@ -236,61 +236,61 @@ public final class CrapsMenu extends BaseCanvas {
             int dialogY = (cH - dialogHeight) >> 1; //dialog Y location
 
             //DIALOG
-            Panels.drawDialog(g, dialogX, dialogY, dialogWidth, dialogHeight, 20, null);
+            Painter.drawWipe(g, dialogX, dialogY, dialogWidth, dialogHeight, 20, null);
 
             if (dialogType == DIALOG_ABOUT) {
-                String[] lines = Assets.textFont.wrap("Win@Craps\n\nNorthwind Studio\nVersion 1.0.0\n\nFor more information visit www.games.example or contact us on support@studio.example", dialogWidth - 16);
+                String[] lines = Assets.textFont.wrapText("Win@Craps\n\nNorthwind Studio\nVersion 1.0.0\n\nFor more information visit www.games.example or contact us on support@studio.example", dialogWidth - 16);
                 //KEY LABELS
-                Assets.drawRightSoftLabel(g, Labels.okLabel);
+                Assets.drawRightSoftKey(g, Labels.okLabel);
 
-                int dialogY2 = (cH - (lines.length * Assets.textFont.height)) >> 1; //dialog Y location
+                int dialogY2 = (cH - (lines.length * Assets.textFont.lineHeight)) >> 1; //dialog Y location
                 int x;
                 for (int i = 0; i < lines.length; i++) {
-                    x = (cW - Assets.textFont.stringWidth(lines[i])) >> 1;
-                    Assets.textFont.drawString(g, lines[i], x, dialogY2);
-                    dialogY2 += Assets.textFont.height;
+                    x = (cW - Assets.textFont.textWidth(lines[i])) >> 1;
+                    Assets.textFont.drawText(g, lines[i], x, dialogY2);
+                    dialogY2 += Assets.textFont.lineHeight;
                 }
             } else if (dialogType == DIALOG_NEW_GAME) {
-                String[] lines = Assets.textFont.wrap("Start New Game?\n\nWarning: This will reset any winnings you have obtained in your current game.", dialogWidth - 16);
+                String[] lines = Assets.textFont.wrapText("Start New Game?\n\nWarning: This will reset any winnings you have obtained in your current game.", dialogWidth - 16);
 
                 //KEY LABELS
-                Assets.drawRightSoftLabel(g, Labels.noLabel);
-                Assets.drawLeftSoftLabel(g, Labels.yesLabel);
+                Assets.drawRightSoftKey(g, Labels.noLabel);
+                Assets.drawLeftSoftKey(g, Labels.yesLabel);
 
-                int dialogY2 = (cH - (lines.length * Assets.textFont.height)) >> 1; //dialog Y location
+                int dialogY2 = (cH - (lines.length * Assets.textFont.lineHeight)) >> 1; //dialog Y location
                 int x;
                 for (int i = 0; i < lines.length; i++) {
-                    x = (cW - Assets.textFont.stringWidth(lines[i])) >> 1;
-                    Assets.textFont.drawString(g, lines[i], x, dialogY2);
-                    dialogY2 += Assets.textFont.height;
+                    x = (cW - Assets.textFont.textWidth(lines[i])) >> 1;
+                    Assets.textFont.drawText(g, lines[i], x, dialogY2);
+                    dialogY2 += Assets.textFont.lineHeight;
                 }
             } else if (dialogType == DIALOG_HELP) {
                 //KEY LABELS
-                Assets.drawRightSoftLabel(g, Labels.backLabel);
+                Assets.drawRightSoftKey(g, Labels.backLabel);
 
                 int topicAreaY = dialogY + 10;
                 int x = dialogX + 10;
                 //Topic
-                Assets.highlightFont.drawCentered(g, Labels.helpTopics[helpSelection], getWidth(), topicAreaY);
+                Assets.selectedFont.drawCentered(g, Labels.helpTopics[helpSelection], getWidth(), topicAreaY);
                 //Text
-                int helpAreaY = topicAreaY + Assets.highlightFont.height + 7;
+                int helpAreaY = topicAreaY + Assets.selectedFont.lineHeight + 7;
 
                 if (helpLines != null) {
                     for (int i = 0; i < visibleLines && (i + scrollOffset) < helpLines.length; i++) {
-                        Assets.textFont.drawString(g, helpLines[i + scrollOffset], x, helpAreaY);
-                        helpAreaY += Assets.textFont.height;
+                        Assets.textFont.drawText(g, helpLines[i + scrollOffset], x, helpAreaY);
+                        helpAreaY += Assets.textFont.lineHeight;
                     }
                 }
 
                 //scrollbar
                 if (helpLines.length > visibleLines) {
                     //scroll area
-                    int scrollSpace = visibleLines * Assets.textFont.height;
+                    int scrollSpace = visibleLines * Assets.textFont.lineHeight;
                     //scrollbar
                     g.setColor(0xffffff);
-                    g.fillRect(dialogX + dialogWidth - 12, dialogY + 17 + Assets.highlightFont.height, 3, scrollSpace);
+                    g.fillRect(dialogX + dialogWidth - 12, dialogY + 17 + Assets.selectedFont.lineHeight, 3, scrollSpace);
                     g.setColor(0x000000);
-                    g.drawRect(dialogX + dialogWidth - 12, dialogY + 17 + Assets.highlightFont.height, 2, scrollSpace);
+                    g.drawRect(dialogX + dialogWidth - 12, dialogY + 17 + Assets.selectedFont.lineHeight, 2, scrollSpace);
                     //scroller
                     int scrollY = ((scrollSpace - 3 - scrollerImage.getHeight()) * 10000) / (helpLines.length - visibleLines); //the scroll gap per line 
                     scrollY = scrollY * scrollOffset / 10000;
@@ -300,34 +300,34 @@ public final class CrapsMenu extends BaseCanvas {
                         scrollY = scrollSpace - 3 - scrollerImage.getHeight();
                     }
 
-                    g.drawImage(scrollerImage, dialogX + dialogWidth - 14, dialogY + 19 + Assets.highlightFont.height + scrollY, 20);
+                    g.drawImage(scrollerImage, dialogX + dialogWidth - 14, dialogY + 19 + Assets.selectedFont.lineHeight + scrollY, 20);
                 }
             } else if (dialogType == DIALOG_EXIT) {
-                String[] lines = Assets.textFont.wrap("Are you sure you want to exit?\n\nNote. Any bets still on the table (that cannot be removed) will be lost.", dialogWidth - 16);
+                String[] lines = Assets.textFont.wrapText("Are you sure you want to exit?\n\nNote. Any bets still on the table (that cannot be removed) will be lost.", dialogWidth - 16);
 
                 //KEY LABELS
-                Assets.drawRightSoftLabel(g, Labels.noLabel);
-                Assets.drawLeftSoftLabel(g, Labels.yesLabel);
+                Assets.drawRightSoftKey(g, Labels.noLabel);
+                Assets.drawLeftSoftKey(g, Labels.yesLabel);
 
-                int dialogY2 = (cH - (lines.length * Assets.textFont.height)) >> 1; //dialog Y location
+                int dialogY2 = (cH - (lines.length * Assets.textFont.lineHeight)) >> 1; //dialog Y location
                 int x;
                 for (int i = 0; i < lines.length; i++) {
-                    x = (cW - Assets.textFont.stringWidth(lines[i])) >> 1;
-                    Assets.textFont.drawString(g, lines[i], x, dialogY2);
-                    dialogY2 += Assets.textFont.height;
+                    x = (cW - Assets.textFont.textWidth(lines[i])) >> 1;
+                    Assets.textFont.drawText(g, lines[i], x, dialogY2);
+                    dialogY2 += Assets.textFont.lineHeight;
                 }
             } else if (dialogType == DIALOG_ERROR) {
-                String[] lines = Assets.textFont.wrap("Sorry, there was a connection problem.\n\nPlease check your network settings or contact your service provider.", dialogWidth - 16);
+                String[] lines = Assets.textFont.wrapText("Sorry, there was a connection problem.\n\nPlease check your network settings or contact your service provider.", dialogWidth - 16);
 
                 //KEY LABELS
-                Assets.drawRightSoftLabel(g, Labels.okLabel);
+                Assets.drawRightSoftKey(g, Labels.okLabel);
 
-                int dialogY2 = (cH - (lines.length * Assets.textFont.height)) >> 1; //dialog Y location
+                int dialogY2 = (cH - (lines.length * Assets.textFont.lineHeight)) >> 1; //dialog Y location
                 int x;
                 for (int i = 0; i < lines.length; i++) {
-                    x = (cW - Assets.textFont.stringWidth(lines[i])) >> 1;
-                    Assets.textFont.drawString(g, lines[i], x, dialogY2);
-                    dialogY2 += Assets.textFont.height;
+                    x = (cW - Assets.textFont.textWidth(lines[i])) >> 1;
+                    Assets.textFont.drawText(g, lines[i], x, dialogY2);
+                    dialogY2 += Assets.textFont.lineHeight;
                 }
             }
 
@@ -492,7 +492,7 @@ public final class CrapsMenu extends BaseCanvas {
                 //Change property
                 changeOption(optionsSelection, true);
                 return;
-            } else if (Assets.isRightSoftKey(keyCode) || Assets.isClearKey(keyCode)) {
+            } else if (Assets.isRightSoftKey(keyCode) || Assets.isBackspaceKey(keyCode)) {
                 //Exit menu
                 mode = MODE_MAIN;
                 applyOptions();
@@ -633,7 +633,7 @@ public final class CrapsMenu extends BaseCanvas {
             dialogHeight = 280;
             //Load help text file
             String helpText = readText("/help/help" + helpSelection + ".txt") + "\n";
-            helpLines = Assets.textFont.wrap(helpText, dialogWidth - 30);
+            helpLines = Assets.textFont.wrapText(helpText, dialogWidth - 30);
             scrollOffset = 0;
             scrollDirection = 0;
 
@@ -686,18 +686,18 @@ public final class CrapsMenu extends BaseCanvas {
             Assets.setVolume(Assets.soundVolume);
         }
 
-        Assets.secondOptionOn = optionIndices[1] == 0;
-        Assets.thirdOptionValue = Labels.settingsDefaults[2][optionIndices[2]];
-        Assets.fourthOptionOn = optionIndices[3] == 0;
-        Assets.fifthOptionOn = optionIndices[4] == 0;
+        Assets.showHints = optionIndices[1] == 0;
+        Assets.startCash = Labels.settingsDefaults[2][optionIndices[2]];
+        Assets.showIntro = optionIndices[3] == 0;
+        Assets.logOnRoll = optionIndices[4] == 0;
     }
 
     public final void loadSettings() {
         try {
             //READ FROM SAVED DATA
 
-            if (Storage.exists("craps_set")) {
-                DataInputStream _dInput = new DataInputStream(new ByteArrayInputStream(Storage.load("craps_set")));
+            if (Storage.hasRecord("craps_set")) {
+                DataInputStream _dInput = new DataInputStream(new ByteArrayInputStream(Storage.readRecord("craps_set")));
                 for (int i = 0; i < optionIndices.length; i++) {
                     optionIndices[i] = _dInput.readInt();
                 }

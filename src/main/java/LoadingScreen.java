@@ -7,7 +7,7 @@ public final class LoadingScreen extends BaseCanvas {
    public final void render(Graphics graphics, int width, int height) {
       if (Assets.loadingImage != null) {
          graphics.drawImage(Assets.loadingImage, 0, 0, 20);
-         Assets.font.drawText(graphics, "Loading...", (width - Assets.font.textWidth("Loading...")) / 2, (height - Assets.font.height) / 2);
+         Assets.textFont.drawText(graphics, "Loading...", (width - Assets.textFont.textWidth("Loading...")) / 2, (height - Assets.textFont.lineHeight) / 2);
       } else {
          graphics.setColor(4695342);
          graphics.fillRect(0, 0, width, height);

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 public final class TableScreen extends BaseCanvas
 {
 	private Craps game;
-	public boolean roundActive;
+	public boolean inProgress;
 	private BetTable tableState;
 	private Money cash;
 	private Money targetCash;
@@ -312,7 +312,7 @@ public final class TableScreen extends BaseCanvas
 		this.pointIndex = 6;
 		this.pointX = TableScreen.pointXPositions[this.pointIndex];
 		this.pointSpeed = 0;
-		this.roundActive = true;
+		this.inProgress = true;
 		this.hoverIndex = 0;
 		this.hoveredBet = null;
 		this.updateHover();
@@ -465,7 +465,7 @@ public final class TableScreen extends BaseCanvas
 		{
 			final int n5 = viewportHeight - 30 - 3;
 			final TimedNotice timedNotice = (TimedNotice)this.messages.firstElement();
-			Painter.drawPanel(g, BaseCanvas.screenWidth - 120 >> 1, n5, 120, 30);
+			Painter.drawPanel(g, BaseCanvas.screenWidth - 120 >> 1, n5, 120, 30, 20);
 			Assets.selectedFont.drawText(g, timedNotice.text, BaseCanvas.screenWidth - Assets.selectedFont.textWidth(timedNotice.text) >> 1, n5 + 6);
 		}
 		if (this.bubbleVisible)
@@ -1716,7 +1716,7 @@ public final class TableScreen extends BaseCanvas
 		{
 			return;
 		}
-		if (Assets.isFireKey(n))
+		if (Assets.isRightSoftKey(n))
 		{
 			if (!this.betInfoOpen && !this.logOpen && !this.tutorialOpen)
 			{
