@@ -167,7 +167,7 @@ public final class CrapsBet
 		"\nThis is an additional bet that a 7 will be rolled before the point is " +
 		"made. The bet amount can be up to 2 times the original don't pass bet. " +
 		"The payouts for this odds bet differ depending on the point that needs to " +
-		"be repeated, they are:\n\n4 & 10 pays 1:2\n5 & 9 pays 3:2\n6 & 8 pays 5:6\n" +		
+		"be repeated, they are:\n\n4 & 10 pays 1:2\n5 & 9 pays 2:3\n6 & 8 pays 5:6\n" +		
 		"As these bets have no house edge they are excellent wagers to make. This " +
 		"bet is placed in the thin area below the don't pass bar.",
 		// Field
@@ -229,7 +229,7 @@ public final class CrapsBet
 		"\nThe bet is placed next to the \"don't come\" bet on the large point " +
 		"number. The payouts for this odds bet differ depending on the point " +
 		"that needs to be repeated, they are:\n\n4 & 10 pays 1:2" + 
-		"\n5 & 9 pays 3:2\n6 & 8 pays 5:6\nAs these bets have no house edge they " +
+		"\n5 & 9 pays 2:3\n6 & 8 pays 5:6\nAs these bets have no house edge they " +
 		"are excellent wagers to make. As long as a \"don't come\" bet is on the " +
 		"table an odds bet can be placed or removed at any time.",
 		"", "", "", "", "",
@@ -303,7 +303,7 @@ public final class CrapsBet
 		"'easy' 6 is rolled.\n" +	
 		"\nThe high house edge makes this a particularly poor bet.",
 		// Hard 8
-		"This is a bet that a pair of nine's will be thrown before a 7 or an " +
+		"This is a bet that a pair of four's will be thrown before a 7 or an " +
 		"'easy' 8 is rolled.\n" +
 		"\nThe high house edge makes this a particularly poor bet.",
 		// Hard 10
@@ -385,7 +385,7 @@ public final class CrapsBet
 		"2:3 (5% vig)", "1:2 (5% vig)", 
 		"9:5", "7:5", "7:6", "7:6", "7:5", "9:5", 
 		"5:9", "5:7", "6:7", "6:7", "5:7", "5:9", 
-		"7:1", "9:1", "9:1", "7:1", "30:1", "15:1", "15:1", "4:1", "15:1", "7:1",
+		"7:1", "9:1", "9:1", "7:1", "30:1", "15:1", "30:1", "4:1", "15:1", "7:1",
 } ;
 
 	// the specific details required for this bet
