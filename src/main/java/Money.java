@@ -61,7 +61,8 @@ public final class Money {
             pence = pence % 100;
         } //if
 
-        totalPence = (pounds * 100) + pence;
+        //Integer.MIN_VALUE pounds marks a returned bet (a push): keep it
+        totalPence = pounds == Integer.MIN_VALUE ? pounds : (pounds * 100) + pence;
     }
 
      /**

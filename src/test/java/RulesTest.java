@@ -8,7 +8,7 @@ import org.junit.Test;
 /** The rules the table rests on: CrapsBet's payouts, BetTable's phases and Money. */
 public class RulesTest {
 
-    /** What a $10 bet returns for a roll, in pence: 0 while it stays on the table. */
+    /** What a $10 bet returns for a roll, in pence: 0 while it stays on the table, Integer.MIN_VALUE when it is returned. */
     private static int pays(int betType, int point, int die1, int die2, boolean comeOutRoll) {
         CrapsBet bet = new CrapsBet(betType, 10, point);
         if (point > 0 && (betType == 0 || betType == 2)) bet.onRoll(point);
@@ -26,7 +26,7 @@ public class RulesTest {
 
         assertEquals(1000, pays(2, -1, 1, 2, true));
         assertEquals(-1000, pays(2, -1, 5, 6, true));
-        assertEquals(0, pays(2, -1, 6, 6, true));   // a 12 leaves it standing
+        assertEquals(Integer.MIN_VALUE, pays(2, -1, 6, 6, true));   // a 12 returns the bet
         assertEquals(1000, pays(2, 6, 3, 4, false));
         assertEquals(-1000, pays(2, 6, 2, 4, false));
 
@@ -38,7 +38,7 @@ public class RulesTest {
     }
 
     @Test
-    public void oddsPayByThePointAndStayOffOnTheComeOutRoll() {
+    public void oddsPayByThePointAndAreReturnedOnTheComeOutRoll() {
         assertEquals(2000, pays(1, 4, 2, 2, false));
         assertEquals(1500, pays(1, 5, 2, 3, false));
         assertEquals(1200, pays(1, 6, 3, 3, false));
@@ -50,13 +50,13 @@ public class RulesTest {
         assertEquals(-1000, pays(3, 6, 3, 3, false));
 
         assertEquals(2000, pays(13, -1, 1, 3, false));
-        assertEquals(0, pays(13, -1, 1, 3, true));
+        assertEquals(Integer.MIN_VALUE, pays(13, -1, 1, 3, true));
         assertEquals(1500, pays(14, -1, 2, 3, false));
         assertEquals(1200, pays(15, -1, 2, 4, false));
         assertEquals(-1000, pays(15, -1, 3, 4, false));
 
         assertEquals(500, pays(25, -1, 3, 4, false));
-        assertEquals(0, pays(25, -1, 3, 4, true));
+        assertEquals(Integer.MIN_VALUE, pays(25, -1, 3, 4, true));
         assertEquals(666, pays(26, -1, 3, 4, false));
         assertEquals(833, pays(27, -1, 3, 4, false));
         assertEquals(-1000, pays(27, -1, 3, 3, false));

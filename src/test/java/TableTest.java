@@ -115,6 +115,14 @@ public class TableTest extends GameDriver {
         assertNull(state().getBet(0));
         assertEquals("1000.00", cash());
         draw();
+
+        closePanel();
+        aim(2);
+        press(FIRE);                        // Don't Pass
+        roll(6, 6);                         // a 12 on the come out roll returns it
+        assertNull(state().getBet(2));
+        assertEquals("1000.00", cash());
+        assertTrue(((String) get(table, "logText")).indexOf("Bet $10 on Don't Pass push") > 0);
     }
 
     @Test
