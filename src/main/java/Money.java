@@ -87,12 +87,15 @@ public final class Money {
     }
 
     public final String toString() {
+        //a negative amount holds negative pounds and positive pence
+        boolean negative = pounds < 0 && pence > 0;
+        int shownPence = negative ? 100 - pence : pence;
         //convert pounds to a string
-        String value = pounds + ".";
+        String value = (negative ? "-" + (-1 - pounds) : "" + pounds) + ".";
         //if there are either 0 or less than 10 pence
-        if (pence == 0) value = value + "00";
-        else if (pence < 10) value = value + "0" + pence; //add a 0 at the start
-        else value = value + pence;
+        if (shownPence == 0) value = value + "00";
+        else if (shownPence < 10) value = value + "0" + shownPence; //add a 0 at the start
+        else value = value + shownPence;
 
         return value;
     }

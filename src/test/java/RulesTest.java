@@ -221,5 +221,7 @@ public class RulesTest {
         Money five = new Money(5, 0);
         five.subtract(0, 100);
         assertEquals("4.00", five.toString());
+        five.subtract(4, 50);
+        assertEquals("-0.50", five.toString());
     }
 }
