@@ -1976,13 +1976,13 @@ public final class TableScreen extends BaseCanvas
 			final CrapsBet crapsBet;
 			if ((crapsBet = (CrapsBet)this.tableState.bets.elementAt(i)).canChange)
 			{
-				this.cash.add(crapsBet.amount, 0);
+				this.targetCash.add(crapsBet.amount, 0);
 			}
 		}
 		try
 		{
-			Storage.writeInt(this.cash.pounds, "gamecash_maj");
-			Storage.writeInt(this.cash.pence, "gamecash_min");
+			Storage.writeInt(this.targetCash.pounds, "gamecash_maj");
+			Storage.writeInt(this.targetCash.pence, "gamecash_min");
 		}
 		catch (Exception ex) {}
 	}

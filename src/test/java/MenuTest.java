@@ -123,7 +123,7 @@ public class MenuTest extends GameDriver {
         newGame();
         aim(0);
         press(FIRE);                        // $10 on Pass: it can still be taken back
-        step(30);
+        step(5);                            // leave before the cash counter gets there
         selectTableMenu(Labels.gameMenuLabels[6]);
         assertSame(menu, craps.current);
 
