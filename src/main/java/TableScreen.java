@@ -1808,7 +1808,7 @@ public final class TableScreen extends BaseCanvas
 					return;
 				}
 			}
-			else
+			else if (!this.betInfoOpen && !this.logOpen && !this.tutorialOpen)
 			{
 				this.handleMenuAction(7);
 			}
