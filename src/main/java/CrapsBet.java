@@ -1202,6 +1202,9 @@ public final class CrapsBet
 					return new Money( -amount, 0 );
 				if ( total == 2 || total == 3 )
 					return new Money( amount, 0 );
+				// a 12 returns the bet
+				if ( total == 12 )
+					return new Money( Integer.MIN_VALUE, 0 );
 				return new Money( 0, 0 );
 			}
 		}

@@ -72,7 +72,7 @@ public class RulesTest {
 
         assertEquals(1000, pays(6, -1, 1, 2, false));
         assertEquals(-1000, pays(6, -1, 5, 6, false));
-        assertEquals(0, pays(6, -1, 6, 6, false));
+        assertEquals(Integer.MIN_VALUE, pays(6, -1, 6, 6, false));
         assertEquals(1000, pays(24, -1, 3, 4, false));
         assertEquals(-1000, pays(24, -1, 4, 6, false));
 

@@ -214,7 +214,7 @@ public class TableTest extends GameDriver {
     }
 
     @Test
-    public void aDontComeBetStandsOnTwelveAndTheRollsGoOn() throws Exception {
+    public void aDontComeBetIsReturnedOnTwelveAndTheRollsGoOn() throws Exception {
         newGame();
         aim(0);
         press(FIRE);
@@ -224,8 +224,12 @@ public class TableTest extends GameDriver {
 
         roll(6, 6);
         assertFalse(bool(table, "busy"));
-        assertFalse(state().getBet(6).locked);
+        assertNull(state().getBet(6));
+        assertEquals("990.00", cash());
 
+        closePanel();
+        aim(6);
+        press(FIRE);
         roll(2, 3);                         // the Don't Come bet moves onto 5
         assertNull(state().getBet(6));
         assertEquals(10, state().getBet(20).amount);
