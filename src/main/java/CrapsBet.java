@@ -94,7 +94,8 @@ public final class CrapsBet
 			false, false,
 	};
 
-	public static final boolean oneRoll[] =
+	// bets shown with the bad bet mark
+	public static final boolean badBet[] =
 	{
 			false, false,
 			false, false,

@@ -756,7 +756,7 @@ public final class TableScreen extends BaseCanvas
 			{
 				g.drawImage(this.goodBetImage, 15 + this.slideWidth - 10 - this.goodBetImage.getWidth(), 25, 20);
 			}
-			else if (CrapsBet.oneRoll[this.hoverIndex])
+			else if (CrapsBet.badBet[this.hoverIndex])
 			{
 				g.drawImage(this.badBetImage, 15 + this.slideWidth - 10 - this.goodBetImage.getWidth(), 25, 20);
 			}
