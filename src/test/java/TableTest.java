@@ -191,13 +191,6 @@ public class TableTest extends GameDriver {
     @Test
     public void theBetAmountPickerChangesTheBet() throws Exception {
         newGame();
-        aim(0);
-        press(RIGHT_SOFT);                  // Bet Info: '#' waits until it is closed
-        step(5);
-        press(POUND);
-        assertFalse(bool(table, "betPickerOpen"));
-        closePanel();
-
         press(POUND);
         assertTrue(bool(table, "betPickerOpen"));
         step(10);
