@@ -1371,7 +1371,7 @@ public final class TableScreen extends BaseCanvas
 			final CrapsBet bet = (CrapsBet)this.tableState.bets.elementAt(i);
 			final int startX = TableScreen.layoutRegions[bet.betType][0][0] + (TableScreen.layoutRegions[bet.betType][0][2] - this.chipImage.getWidth() >> 1);
 			final int startY = TableScreen.layoutRegions[bet.betType][0][1] + (TableScreen.layoutRegions[bet.betType][0][3] - this.chipImage.getWidth() >> 1);
-			if (bet.betType == 5 || bet.betType == 6 && this.tableState.rollTotal != 12)
+			if (bet.betType == 5 || bet.betType == 6)
 			{
 				System.out.println("Moving come bet!!");
 				bet.onRoll(this.tableState.rollTotal);
