@@ -12,7 +12,7 @@ public final class BetTable {
    public Vector bets = null;
    private int placeMultiplier = 2;
    private int oddsMultiplier = 2;
-   public int cash = 0;
+   public int tableMaximum = 0;
 
    public BetTable() {
       this.bets = new Vector();
@@ -28,7 +28,7 @@ public final class BetTable {
       this.phase = 0;
    }
 
-   public final int getPayout(int betType) {
+   public final int maxBet(int betType) {
       int stake;
       if (betType >= 13 && betType <= 18) {
          stake = 7 + (betType - 13);
@@ -45,7 +45,7 @@ public final class BetTable {
          stake = this.stakeOn(2);
          return stake == 0 ? 0 : stake * this.oddsMultiplier;
       } else {
-         return this.cash;
+         return this.tableMaximum;
       }
    }
 
@@ -128,8 +128,8 @@ public final class BetTable {
 
    }
 
-   public final boolean exceedsCash(int betType, int amount) {
-      return this.stakeOn(betType) + amount > this.cash;
+   public final boolean exceedsMaximum(int betType, int amount) {
+      return this.stakeOn(betType) + amount > this.tableMaximum;
    }
 
    private boolean canPlace(CrapsBet bet) {
@@ -137,7 +137,7 @@ public final class BetTable {
    }
 
    public final boolean canPlace(int betType, int amount) {
-      if (this.stakeOn(betType) + amount > this.cash) {
+      if (this.stakeOn(betType) + amount > this.tableMaximum) {
          return false;
       } else if (betType != 57 && betType != 58 && betType != 59 && betType != 60 && betType != 61 && betType != 62 && betType != 63 && betType != 64 && betType != 65 && betType != 66 && betType != 4) {
          int offset;

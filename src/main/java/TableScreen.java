@@ -308,7 +308,7 @@ public final class TableScreen extends BaseCanvas
 		this.cursorY = 247;
 		this.dice2Timer = 0;
 		this.dice1Timer = 0;
-		this.tableState.cash = Assets.startCash / 10;
+		this.tableState.tableMaximum = Assets.startCash / 10;
 		this.pointIndex = 6;
 		this.pointX = TableScreen.pointXPositions[this.pointIndex];
 		this.pointSpeed = 0;
@@ -427,7 +427,7 @@ public final class TableScreen extends BaseCanvas
 				if (n2 != 0)
 				{
 					y += Assets.textFont.lineHeight;
-					Assets.textFont.drawText(g, "Max Bet $" + this.tableState.getPayout(this.hoverIndex), i + 12, y);
+					Assets.textFont.drawText(g, "Max Bet $" + this.tableState.maxBet(this.hoverIndex), i + 12, y);
 				}
 			}
 		}
@@ -775,7 +775,7 @@ public final class TableScreen extends BaseCanvas
 			{
 				if (this.tableState.canPlace(this.hoverIndex, 0))
 				{
-					Assets.textFont.drawText(g, "Bet $" + this.hoveredBet.amount + "  (max $" + this.tableState.getPayout(this.hoverIndex) + ")", n6, n7);
+					Assets.textFont.drawText(g, "Bet $" + this.hoveredBet.amount + "  (max $" + this.tableState.maxBet(this.hoverIndex) + ")", n6, n7);
 				}
 				else
 				{
@@ -785,7 +785,7 @@ public final class TableScreen extends BaseCanvas
 			}
 			else if (this.tableState.canPlace(this.hoverIndex, 0))
 			{
-				Assets.textFont.drawText(g, "Max Bet $" + this.tableState.getPayout(this.hoverIndex), n6, n7);
+				Assets.textFont.drawText(g, "Max Bet $" + this.tableState.maxBet(this.hoverIndex), n6, n7);
 				n7 += Assets.textFont.lineHeight;
 			}
 			n7 += Assets.textFont.lineHeight;
@@ -1551,7 +1551,7 @@ public final class TableScreen extends BaseCanvas
 			{
 				this.showBubble("Sorry, you don't have the cash to place that bet.", true);
 			}
-			else if (this.tableState.exceedsCash(this.hoverIndex, Assets.currentBet))
+			else if (this.tableState.exceedsMaximum(this.hoverIndex, Assets.currentBet))
 			{
 				this.showBubble("Sorry, bet exceeds the table maximum. Please lower your bet.", true);
 			}
@@ -1931,7 +1931,7 @@ public final class TableScreen extends BaseCanvas
 				{
 					this.handleMenuAction(0);
 				}
-				else if (this.tableState.exceedsCash(this.hoverIndex, Assets.currentBet))
+				else if (this.tableState.exceedsMaximum(this.hoverIndex, Assets.currentBet))
 				{
 					this.showBubble("Sorry, bet exceeds the table maximum. Please lower your bet.", true);
 				}

@@ -48,7 +48,7 @@ public class MenuTest extends GameDriver {
         menu.mainSelection = 0;
         newGame();
         assertEquals("5000.00", cash());
-        assertEquals(500, state().cash);    // the table maximum is a tenth of it
+        assertEquals(500, state().tableMaximum);    // the table maximum is a tenth of it
         draw();
 
         Assets.startCash = 1000;

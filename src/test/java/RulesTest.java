@@ -137,7 +137,7 @@ public class RulesTest {
     @Test
     public void canPlaceFollowsThePhaseTheOddsAndTheTableMaximum() {
         BetTable table = new BetTable();
-        table.cash = 100;
+        table.tableMaximum = 100;
         assertTrue(table.canPlace(0, 10));
         assertFalse(table.canPlace(5, 10));
         assertFalse(table.canPlace(1, 10));
@@ -158,9 +158,9 @@ public class RulesTest {
         assertTrue(table.canPlace(1, 40));
         assertFalse(table.canPlace(1, 41));
         assertFalse(table.canPlace(3, 10));
-        assertEquals(40, table.getPayout(1));
-        assertEquals(100, table.getPayout(0));
-        assertTrue(table.exceedsCash(0, 81));
+        assertEquals(40, table.maxBet(1));
+        assertEquals(100, table.maxBet(0));
+        assertTrue(table.exceedsMaximum(0, 81));
 
         table.bets.addElement(new CrapsBet(9, 10, -1));   // a come bet moved onto 6
         assertTrue(table.canPlace(15, 20));
@@ -174,7 +174,7 @@ public class RulesTest {
     @Test
     public void resolveRollSetsAndClearsThePoint() {
         BetTable table = new BetTable();
-        table.cash = 100;
+        table.tableMaximum = 100;
         table.placeBet(0, 10, -1);
         int[] naturals = { 7, 11, 2, 3, 12 };
         for (int i = 0; i < naturals.length; i++) {

@@ -17,7 +17,7 @@ public class TableTest extends GameDriver {
         assertSame(table, craps.current);
         assertTrue(table.inProgress);
         assertEquals("1000.00", cash());
-        assertEquals(100, state().cash);
+        assertEquals(100, state().tableMaximum);
         assertTrue(bool(table, "tutorialOpen"));
         step(5);
         draw();
