@@ -1,9 +1,9 @@
 public final class Notice {
    public String text = "";
-   public int amount = 0;
+   public int action = 0;
 
-   public Notice(TableScreen screen, String text, int amount) {
+   public Notice(String text, int action) {
       this.text = text;
-      this.amount = amount;
+      this.action = action;
    }
 }

@@ -577,7 +577,7 @@ public final class TableScreen extends BaseCanvas
 		{
 			final Tween tween = (Tween)this.animatedChips.elementAt(j);
 			g.drawImage(this.chipImage, this.offsetX + tween.x, this.offsetY + tween.y, 20);
-			if (tween.delay == 2)
+			if (tween.kind == 2)
 			{
 				g.drawImage(this.chipImage, this.offsetX + tween.x + 3, this.offsetY + tween.y + 3, 20);
 			}
@@ -1208,13 +1208,13 @@ public final class TableScreen extends BaseCanvas
 				final Tween tween;
 				if ((tween = (Tween)this.animatedChips.elementAt(j)).step == tween.steps)
 				{
-					if (tween.delay == 4)
+					if (tween.kind == 4)
 					{
 						int n3 = 0;
 						while (n3 < this.tableState.bets.size())
 						{
 							final CrapsBet crapsBet2;
-							if ((crapsBet2 = (CrapsBet)this.tableState.bets.elementAt(n3)).betType == tween.priority)
+							if ((crapsBet2 = (CrapsBet)this.tableState.bets.elementAt(n3)).betType == tween.betType)
 							{
 								crapsBet2.locked = false;
 								this.tableState.bets.setElementAt(crapsBet2, n3);
@@ -1223,13 +1223,13 @@ public final class TableScreen extends BaseCanvas
 							++n3;
 						}
 					}
-					else if (tween.delay == 1)
+					else if (tween.kind == 1)
 					{
 						int n4 = 0;
 						while (n4 < this.tableState.bets.size())
 						{
 							final CrapsBet crapsBet3;
-							if ((crapsBet3 = (CrapsBet)this.tableState.bets.elementAt(n4)).betType == tween.priority)
+							if ((crapsBet3 = (CrapsBet)this.tableState.bets.elementAt(n4)).betType == tween.betType)
 							{
 								crapsBet3.suspended = true;
 								this.tableState.bets.setElementAt(crapsBet3, n4);
@@ -1238,13 +1238,13 @@ public final class TableScreen extends BaseCanvas
 							++n4;
 						}
 					}
-					else if (tween.delay == 2 || tween.delay == 3)
+					else if (tween.kind == 2 || tween.kind == 3)
 					{
 						int n5 = 0;
 						while (n5 < this.tableState.bets.size())
 						{
 							final CrapsBet crapsBet4;
-							if ((crapsBet4 = (CrapsBet)this.tableState.bets.elementAt(n5)).betType == tween.priority)
+							if ((crapsBet4 = (CrapsBet)this.tableState.bets.elementAt(n5)).betType == tween.betType)
 							{
 								if (crapsBet4.result.totalPence == Integer.MIN_VALUE)
 								{
@@ -1253,7 +1253,7 @@ public final class TableScreen extends BaseCanvas
 								}
 								else
 								{
-									this.messages.insertElementAt(new TimedNotice(this, "Win $" + crapsBet4.result, 45), 0);
+									this.messages.insertElementAt(new TimedNotice("Win $" + crapsBet4.result, 45), 0);
 									this.appendLog("Bet " + crapsBet4.toString() + " wins $" + crapsBet4.result);
 									this.targetCash.add(crapsBet4.amount, 0);
 									this.targetCash.add(crapsBet4.result);
@@ -1377,7 +1377,7 @@ public final class TableScreen extends BaseCanvas
 				bet.onRoll(this.tableState.rollTotal);
 				bet.locked = true;
 				this.tableState.bets.setElementAt(bet, i);
-				this.animatedChips.addElement(new Tween(this, bet.betType, startX, startY, TableScreen.layoutRegions[bet.betType][0][0] + (TableScreen.layoutRegions[bet.betType][0][2] - this.chipImage.getWidth() >> 1), TableScreen.layoutRegions[bet.betType][0][1] + (TableScreen.layoutRegions[bet.betType][0][3] - this.chipImage.getWidth() >> 1), 7, 4));
+				this.animatedChips.addElement(new Tween(bet.betType, startX, startY, TableScreen.layoutRegions[bet.betType][0][0] + (TableScreen.layoutRegions[bet.betType][0][2] - this.chipImage.getWidth() >> 1), TableScreen.layoutRegions[bet.betType][0][1] + (TableScreen.layoutRegions[bet.betType][0][3] - this.chipImage.getWidth() >> 1), 7, 4));
 				this.busy = true;
 				this.panToward(startX, startY);
 				return true;
@@ -1400,11 +1400,11 @@ public final class TableScreen extends BaseCanvas
 				{
 					if (crapsBet.result.totalPence == Integer.MIN_VALUE)
 					{
-						this.animatedChips.addElement(new Tween(this, crapsBet.betType, n + 3, n2 + 3, 260, 320, 14, 3));
+						this.animatedChips.addElement(new Tween(crapsBet.betType, n + 3, n2 + 3, 260, 320, 14, 3));
 					}
 					else
 					{
-						this.animatedChips.addElement(new Tween(this, crapsBet.betType, n + 3, n2 + 3, 260, 320, 14, 2));
+						this.animatedChips.addElement(new Tween(crapsBet.betType, n + 3, n2 + 3, 260, 320, 14, 2));
 					}
 					crapsBet.locked = true;
 					this.tableState.bets.setElementAt(crapsBet, i);
@@ -1428,7 +1428,7 @@ public final class TableScreen extends BaseCanvas
 				final int n2 = TableScreen.layoutRegions[crapsBet.betType][0][1] + (TableScreen.layoutRegions[crapsBet.betType][0][3] - this.chipImage.getWidth()) / 2;
 				if (crapsBet.result.totalPence > 0 && !crapsBet.off)
 				{
-					this.animatedChips.addElement(new Tween(this, crapsBet.betType, 260, -20, n + 3, n2 + 3, 14, 1));
+					this.animatedChips.addElement(new Tween(crapsBet.betType, 260, -20, n + 3, n2 + 3, 14, 1));
 					this.busy = true;
 					crapsBet.off = true;
 					this.tableState.bets.setElementAt(crapsBet, i);
@@ -1452,7 +1452,7 @@ public final class TableScreen extends BaseCanvas
 				if (crapsBet.result.pounds == -crapsBet.amount)
 				{
 					this.appendLog("Bet " + crapsBet.toString() + " loses");
-					this.animatedChips.addElement(new Tween(this, crapsBet.betType, n, n2, 260, -20, 14, 0));
+					this.animatedChips.addElement(new Tween(crapsBet.betType, n, n2, 260, -20, 14, 0));
 					this.busy = true;
 					this.tableState.bets.removeElementAt(i);
 					this.panToward(n, n2);
@@ -1689,23 +1689,23 @@ public final class TableScreen extends BaseCanvas
 		this.menuItems.removeAllElements();
 		if (this.hoverIndex >= 0 && this.tableState.canPlace(this.hoverIndex, Assets.currentBet))
 		{
-			this.menuItems.addElement(new Notice(this, Labels.gameMenuLabels[0], 0));
+			this.menuItems.addElement(new Notice(Labels.gameMenuLabels[0], 0));
 		}
 		if (this.hoveredBet != null && this.hoveredBet.canChange)
 		{
-			this.menuItems.addElement(new Notice(this, Labels.gameMenuLabels[1], 1));
+			this.menuItems.addElement(new Notice(Labels.gameMenuLabels[1], 1));
 		}
-		this.menuItems.addElement(new Notice(this, Labels.gameMenuLabels[2], 2));
-		this.menuItems.addElement(new Notice(this, Labels.gameMenuLabels[7], 7));
+		this.menuItems.addElement(new Notice(Labels.gameMenuLabels[2], 2));
+		this.menuItems.addElement(new Notice(Labels.gameMenuLabels[7], 7));
 		if (this.logText.length() > 0)
 		{
-			this.menuItems.addElement(new Notice(this, Labels.gameMenuLabels[4], 4));
+			this.menuItems.addElement(new Notice(Labels.gameMenuLabels[4], 4));
 		}
 		if (Assets.showIntro)
 		{
-			this.menuItems.addElement(new Notice(this, Labels.gameMenuLabels[5], 5));
+			this.menuItems.addElement(new Notice(Labels.gameMenuLabels[5], 5));
 		}
-		this.menuItems.addElement(new Notice(this, Labels.gameMenuLabels[6], 6));
+		this.menuItems.addElement(new Notice(Labels.gameMenuLabels[6], 6));
 		this.menuIndex = 0;
 		this.menuOpen = true;
 	}
@@ -1766,7 +1766,7 @@ public final class TableScreen extends BaseCanvas
 			}
 			else
 			{
-				this.handleMenuAction(((Notice)this.menuItems.elementAt(this.menuIndex)).amount);
+				this.handleMenuAction(((Notice)this.menuItems.elementAt(this.menuIndex)).action);
 			}
 			return;
 		}
@@ -1906,7 +1906,7 @@ public final class TableScreen extends BaseCanvas
 				}
 				else if (gameAction3 == 8)
 				{
-					this.handleMenuAction(((Notice)this.menuItems.elementAt(this.menuIndex)).amount);
+					this.handleMenuAction(((Notice)this.menuItems.elementAt(this.menuIndex)).action);
 				}
 			}
 			else if (gameAction3 == 2)

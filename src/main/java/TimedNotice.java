@@ -2,7 +2,7 @@ public final class TimedNotice {
    public String text = "";
    private int remaining = 0;
 
-   public TimedNotice(TableScreen screen, String text, int remaining) {
+   public TimedNotice(String text, int remaining) {
       this.text = text;
       this.remaining = remaining;
    }

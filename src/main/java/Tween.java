@@ -7,19 +7,19 @@ public final class Tween {
    public int endY;
    public int steps;
    public int step;
-   public int delay = 0;
-   public int priority = 0;
+   public int kind = 0; //0 a lost bet taken, 1 winnings brought to a bet, 2 a won bet paid out, 3 a bet returned, 4 a come bet moved
+   public int betType = 0;
 
-   public Tween(TableScreen screen, int priority, int startX, int startY, int endX, int endY, int steps, int delay) {
+   public Tween(int betType, int startX, int startY, int endX, int endY, int steps, int kind) {
       this.startX = startX;
       this.startY = startY;
       this.endX = endX;
       this.endY = endY;
       this.x = startX;
       this.y = startY;
-      this.delay = delay;
+      this.kind = kind;
       this.steps = steps;
-      this.priority = priority;
+      this.betType = betType;
       this.step = 0;
    }
 
