@@ -1710,13 +1710,13 @@ public final class TableScreen extends BaseCanvas
 		this.menuOpen = true;
 	}
 	
-	public final void keyPressed(final int n)
+	public final void keyPressed(final int keyCode)
 	{
 		if (this.busy)
 		{
 			return;
 		}
-		if (Assets.isRightSoftKey(n))
+		if (Assets.isRightSoftKey(keyCode))
 		{
 			if (!this.betInfoOpen && !this.logOpen && !this.tutorialOpen)
 			{
@@ -1750,7 +1750,7 @@ public final class TableScreen extends BaseCanvas
 			}
 			return;
 		}
-		else if (Assets.isLeftSoftKey(n))
+		else if (Assets.isLeftSoftKey(keyCode))
 		{
 			if (this.betInfoOpen || this.tutorialOpen)
 			{
@@ -1770,7 +1770,7 @@ public final class TableScreen extends BaseCanvas
 			}
 			return;
 		}
-		else if (Assets.isBackspaceKey(n))
+		else if (Assets.isBackspaceKey(keyCode))
 		{
 			if (this.menuOpen || this.betInfoOpen || this.tutorialOpen)
 			{
@@ -1783,7 +1783,7 @@ public final class TableScreen extends BaseCanvas
 			this.handleMenuAction(1);
 			return;
 		}
-		else if (Assets.isCancelKey(n))
+		else if (Assets.isCancelKey(keyCode))
 		{
 			if (this.menuOpen)
 			{
@@ -1795,7 +1795,7 @@ public final class TableScreen extends BaseCanvas
 			}
 		}
 		// '#' opens or confirms the bet amount picker
-		if (n == 35)
+		if (keyCode == KEY_POUND)
 		{
 			if (this.betPickerOpen)
 			{
@@ -1818,12 +1818,12 @@ public final class TableScreen extends BaseCanvas
 		{
 			if (this.infoLines.length > this.listVisibleRows)
 			{
-				final int gameAction;
-				if ((gameAction = this.getGameAction(n)) == 1)
+				final int gameAction = this.getGameAction(keyCode);
+				if (gameAction == UP)
 				{
 					this.listScrollDir = -1;
 				}
-				else if (gameAction == 6)
+				else if (gameAction == DOWN)
 				{
 					this.listScrollDir = 1;
 				}
@@ -1832,8 +1832,8 @@ public final class TableScreen extends BaseCanvas
 		}
 		if (this.betPickerOpen)
 		{
-			final int gameAction2;
-			if ((gameAction2 = this.getGameAction(n)) == 2)
+			final int gameAction = this.getGameAction(keyCode);
+			if (gameAction == LEFT)
 			{
 				if (this.selectedChipIndex == 0)
 				{
@@ -1844,7 +1844,7 @@ public final class TableScreen extends BaseCanvas
 					--this.selectedChipIndex;
 				}
 			}
-			else if (gameAction2 == 5)
+			else if (gameAction == RIGHT)
 			{
 				if (this.selectedChipIndex == 4)
 				{
@@ -1855,7 +1855,7 @@ public final class TableScreen extends BaseCanvas
 					++this.selectedChipIndex;
 				}
 			}
-			else if (gameAction2 == 8)
+			else if (gameAction == FIRE)
 			{
 				this.pickerSlideY2 = this.chipsOffImage.getHeight();
 				this.pickerSlideSpeed = 10;
@@ -1868,7 +1868,7 @@ public final class TableScreen extends BaseCanvas
 			return;
 		}
 		// '*' rolls the dice
-		if (n == 42)
+		if (keyCode == KEY_STAR)
 		{
 			if (this.betInfoOpen || this.logOpen || this.tutorialOpen)
 			{
@@ -1879,10 +1879,10 @@ public final class TableScreen extends BaseCanvas
 		}
 		else
 		{
-			final int gameAction3 = this.getGameAction(n);
+			final int gameAction = this.getGameAction(keyCode);
 			if (this.menuOpen)
 			{
-				if (gameAction3 == 1)
+				if (gameAction == UP)
 				{
 					if (this.menuIndex == 0)
 					{
@@ -1893,7 +1893,7 @@ public final class TableScreen extends BaseCanvas
 						--this.menuIndex;
 					}
 				}
-				else if (gameAction3 == 6)
+				else if (gameAction == DOWN)
 				{
 					if (this.menuIndex == this.menuItems.size() - 1)
 					{
@@ -1904,28 +1904,28 @@ public final class TableScreen extends BaseCanvas
 						++this.menuIndex;
 					}
 				}
-				else if (gameAction3 == 8)
+				else if (gameAction == FIRE)
 				{
 					this.handleMenuAction(((Notice)this.menuItems.elementAt(this.menuIndex)).action);
 				}
 			}
-			else if (gameAction3 == 2)
+			else if (gameAction == LEFT)
 			{
 				this.velocityX = -1;
 			}
-			else if (gameAction3 == 5)
+			else if (gameAction == RIGHT)
 			{
 				this.velocityX = 1;
 			}
-			else if (gameAction3 == 1)
+			else if (gameAction == UP)
 			{
 				this.velocityY = -1;
 			}
-			else if (gameAction3 == 6)
+			else if (gameAction == DOWN)
 			{
 				this.velocityY = 1;
 			}
-			else if (gameAction3 == 8)
+			else if (gameAction == FIRE)
 			{
 				if (this.tableState.canPlace(this.hoverIndex, Assets.currentBet))
 				{
@@ -1943,7 +1943,7 @@ public final class TableScreen extends BaseCanvas
 		}
 	}
 	
-	public final void keyReleased(final int n)
+	public final void keyReleased(final int keyCode)
 	{
 		this.listScrollDir = 0;
 		this.velocityX = (this.velocityY = 0);
