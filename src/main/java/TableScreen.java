@@ -1155,25 +1155,24 @@ public final class TableScreen extends BaseCanvas
 				{
 					this.appendLog("\n-- Roll #" + this.rollCount + "  (" + this.tableState.die1 + " & " + this.tableState.die2 + ") ------------");
 				}
-				final Money money = new Money(0, 0);
+				final Money winnings = new Money(0, 0);
 				for (int i = 0; i < this.tableState.bets.size(); ++i)
 				{
-					final CrapsBet crapsBet;
-					final Money resolve = (crapsBet = (CrapsBet)this.tableState.bets.elementAt(i)).resolve(this.tableState.die1, this.tableState.die2, this.tableState.phase == 0);
-					if (resolve.totalPence < 0 && resolve.totalPence != Integer.MIN_VALUE)
+					final Money payout = ((CrapsBet)this.tableState.bets.elementAt(i)).resolve(this.tableState.die1, this.tableState.die2, this.tableState.phase == 0);
+					if (payout.totalPence < 0 && payout.totalPence != Integer.MIN_VALUE)
 					{
-						money.add(resolve);
+						winnings.add(payout);
 					}
-					if (resolve.totalPence > 0 && resolve.totalPence != Integer.MIN_VALUE)
+					if (payout.totalPence > 0 && payout.totalPence != Integer.MIN_VALUE)
 					{
-						money.add(resolve);
+						winnings.add(payout);
 					}
 				}
-				if (money.totalPence > 0)
+				if (winnings.totalPence > 0)
 				{
 					Assets.playSound("win");
 				}
-				else if (money.totalPence < 0)
+				else if (winnings.totalPence < 0)
 				{
 					Assets.playSound("lose");
 				}
@@ -1205,63 +1204,63 @@ public final class TableScreen extends BaseCanvas
 		{
 			for (int j = 0; j < this.animatedChips.size(); ++j)
 			{
-				final Tween tween;
-				if ((tween = (Tween)this.animatedChips.elementAt(j)).step == tween.steps)
+				final Tween tween = (Tween)this.animatedChips.elementAt(j);
+				if (tween.step == tween.steps)
 				{
 					if (tween.kind == 4)
 					{
-						int n3 = 0;
-						while (n3 < this.tableState.bets.size())
+						int index = 0;
+						while (index < this.tableState.bets.size())
 						{
-							final CrapsBet crapsBet2;
-							if ((crapsBet2 = (CrapsBet)this.tableState.bets.elementAt(n3)).betType == tween.betType)
+							final CrapsBet bet = (CrapsBet)this.tableState.bets.elementAt(index);
+							if (bet.betType == tween.betType)
 							{
-								crapsBet2.locked = false;
-								this.tableState.bets.setElementAt(crapsBet2, n3);
+								bet.locked = false;
+								this.tableState.bets.setElementAt(bet, index);
 								break;
 							}
-							++n3;
+							++index;
 						}
 					}
 					else if (tween.kind == 1)
 					{
-						int n4 = 0;
-						while (n4 < this.tableState.bets.size())
+						int index = 0;
+						while (index < this.tableState.bets.size())
 						{
-							final CrapsBet crapsBet3;
-							if ((crapsBet3 = (CrapsBet)this.tableState.bets.elementAt(n4)).betType == tween.betType)
+							final CrapsBet bet = (CrapsBet)this.tableState.bets.elementAt(index);
+							if (bet.betType == tween.betType)
 							{
-								crapsBet3.suspended = true;
-								this.tableState.bets.setElementAt(crapsBet3, n4);
+								bet.suspended = true;
+								this.tableState.bets.setElementAt(bet, index);
 								break;
 							}
-							++n4;
+							++index;
 						}
 					}
 					else if (tween.kind == 2 || tween.kind == 3)
 					{
-						int n5 = 0;
-						while (n5 < this.tableState.bets.size())
+						int index = 0;
+						while (index < this.tableState.bets.size())
 						{
-							final CrapsBet crapsBet4;
-							if ((crapsBet4 = (CrapsBet)this.tableState.bets.elementAt(n5)).betType == tween.betType)
+							final CrapsBet bet = (CrapsBet)this.tableState.bets.elementAt(index);
+							if (bet.betType == tween.betType)
 							{
-								if (crapsBet4.result.totalPence == Integer.MIN_VALUE)
+								if (bet.result.totalPence == Integer.MIN_VALUE)
 								{
-									this.appendLog("Bet " + crapsBet4.toString() + " push");
-									this.targetCash.add(crapsBet4.amount, 0);
+									this.appendLog("Bet " + bet.toString() + " push");
+									this.targetCash.add(bet.amount, 0);
 								}
 								else
 								{
-									this.messages.insertElementAt(new TimedNotice("Win $" + crapsBet4.result, 45), 0);
-									this.appendLog("Bet " + crapsBet4.toString() + " wins $" + crapsBet4.result);
-									this.targetCash.add(crapsBet4.amount, 0);
-									this.targetCash.add(crapsBet4.result);
+									this.messages.insertElementAt(new TimedNotice("Win $" + bet.result, 45), 0);
+									this.appendLog("Bet " + bet.toString() + " wins $" + bet.result);
+									this.targetCash.add(bet.amount, 0);
+									this.targetCash.add(bet.result);
 								}
-								this.tableState.bets.removeElementAt(n5);
+								this.tableState.bets.removeElementAt(index);
 								break;
 							}
-							++n5;
+							++index;
 						}
 					}
 					this.animatedChips.removeElementAt(j);
@@ -1531,9 +1530,9 @@ public final class TableScreen extends BaseCanvas
 		}
 	}
 	
-	private void handleMenuAction(final int n)
+	private void handleMenuAction(final int action)
 	{
-		if (n == 0)
+		if (action == 0)
 		{
 			if (this.cash.totalPence != this.targetCash.totalPence)
 			{
@@ -1556,7 +1555,7 @@ public final class TableScreen extends BaseCanvas
 				this.showBubble("Sorry, bet exceeds the table maximum. Please lower your bet.", true);
 			}
 		}
-		else if (n == 1)
+		else if (action == 1)
 		{
 			if (this.hoveredBet != null && this.hoveredBet.canChange)
 			{
@@ -1565,11 +1564,11 @@ public final class TableScreen extends BaseCanvas
 				this.hoveredBet = null;
 			}
 		}
-		else if (n == 2)
+		else if (action == 2)
 		{
 			this.showBubble("No More Bets!!", false);
 		}
-		else if (n == 3)
+		else if (action == 3)
 		{
 			Assets.playSound("slide");
 			this.betInfoOpen = true;
@@ -1633,7 +1632,7 @@ public final class TableScreen extends BaseCanvas
 			}
 			catch (Exception ex) {}
 		}
-		else if (n == 4)
+		else if (action == 4)
 		{
 			Assets.playSound("slide");
 			this.logOpen = true;
@@ -1651,17 +1650,17 @@ public final class TableScreen extends BaseCanvas
 				this.listScrollOffset = this.infoLines.length - this.listVisibleRows;
 			}
 		}
-		else if (n == 5)
+		else if (action == 5)
 		{
 			Assets.playSound("slide");
 			this.tutorialPending = true;
 			this.showTutorial();
 		}
-		else if (n == 6)
+		else if (action == 6)
 		{
 			this.game.returnToMenu();
 		}
-		else if (n == 7)
+		else if (action == 7)
 		{
 			this.pickerSlideY = this.chipsOffImage.getHeight();
 			this.pickerSlideSpeed = 10;
