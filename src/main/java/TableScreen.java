@@ -1390,25 +1390,25 @@ public final class TableScreen extends BaseCanvas
 	{
 		for (int i = 0; i < this.tableState.bets.size(); ++i)
 		{
-			final CrapsBet crapsBet;
-			if ((crapsBet = (CrapsBet)this.tableState.bets.elementAt(i)).resolved)
+			final CrapsBet crapsBet = (CrapsBet)this.tableState.bets.elementAt(i);
+			if (crapsBet.resolved)
 			{
-				final int n = TableScreen.layoutRegions[crapsBet.betType][0][0] + (TableScreen.layoutRegions[crapsBet.betType][0][2] - this.chipImage.getWidth() >> 1);
-				final int n2 = TableScreen.layoutRegions[crapsBet.betType][0][1] + (TableScreen.layoutRegions[crapsBet.betType][0][3] - this.chipImage.getWidth() >> 1);
+				final int chipX = TableScreen.layoutRegions[crapsBet.betType][0][0] + (TableScreen.layoutRegions[crapsBet.betType][0][2] - this.chipImage.getWidth() >> 1);
+				final int chipY = TableScreen.layoutRegions[crapsBet.betType][0][1] + (TableScreen.layoutRegions[crapsBet.betType][0][3] - this.chipImage.getWidth() >> 1);
 				if (crapsBet.result.totalPence == Integer.MIN_VALUE || (crapsBet.result.totalPence > 0 && crapsBet.suspended))
 				{
 					if (crapsBet.result.totalPence == Integer.MIN_VALUE)
 					{
-						this.animatedChips.addElement(new Tween(crapsBet.betType, n + 3, n2 + 3, 260, 320, 14, 3));
+						this.animatedChips.addElement(new Tween(crapsBet.betType, chipX + 3, chipY + 3, 260, 320, 14, 3));
 					}
 					else
 					{
-						this.animatedChips.addElement(new Tween(crapsBet.betType, n + 3, n2 + 3, 260, 320, 14, 2));
+						this.animatedChips.addElement(new Tween(crapsBet.betType, chipX + 3, chipY + 3, 260, 320, 14, 2));
 					}
 					crapsBet.locked = true;
 					this.tableState.bets.setElementAt(crapsBet, i);
 					this.busy = true;
-					this.panToward(n, n2);
+					this.panToward(chipX, chipY);
 					return true;
 				}
 			}
@@ -1420,18 +1420,18 @@ public final class TableScreen extends BaseCanvas
 	{
 		for (int i = 0; i < this.tableState.bets.size(); ++i)
 		{
-			final CrapsBet crapsBet;
-			if ((crapsBet = (CrapsBet)this.tableState.bets.elementAt(i)).resolved)
+			final CrapsBet crapsBet = (CrapsBet)this.tableState.bets.elementAt(i);
+			if (crapsBet.resolved)
 			{
-				final int n = TableScreen.layoutRegions[crapsBet.betType][0][0] + (TableScreen.layoutRegions[crapsBet.betType][0][2] - this.chipImage.getWidth()) / 2;
-				final int n2 = TableScreen.layoutRegions[crapsBet.betType][0][1] + (TableScreen.layoutRegions[crapsBet.betType][0][3] - this.chipImage.getWidth()) / 2;
+				final int chipX = TableScreen.layoutRegions[crapsBet.betType][0][0] + (TableScreen.layoutRegions[crapsBet.betType][0][2] - this.chipImage.getWidth()) / 2;
+				final int chipY = TableScreen.layoutRegions[crapsBet.betType][0][1] + (TableScreen.layoutRegions[crapsBet.betType][0][3] - this.chipImage.getWidth()) / 2;
 				if (crapsBet.result.totalPence > 0 && !crapsBet.off)
 				{
-					this.animatedChips.addElement(new Tween(crapsBet.betType, 260, -20, n + 3, n2 + 3, 14, 1));
+					this.animatedChips.addElement(new Tween(crapsBet.betType, 260, -20, chipX + 3, chipY + 3, 14, 1));
 					this.busy = true;
 					crapsBet.off = true;
 					this.tableState.bets.setElementAt(crapsBet, i);
-					this.panToward(n, n2);
+					this.panToward(chipX, chipY);
 					return true;
 				}
 			}
@@ -1443,18 +1443,18 @@ public final class TableScreen extends BaseCanvas
 	{
 		for (int i = 0; i < this.tableState.bets.size(); ++i)
 		{
-			final CrapsBet crapsBet;
-			if ((crapsBet = (CrapsBet)this.tableState.bets.elementAt(i)).resolved || crapsBet.betType == 5)
+			final CrapsBet crapsBet = (CrapsBet)this.tableState.bets.elementAt(i);
+			if (crapsBet.resolved || crapsBet.betType == 5)
 			{
-				final int n = TableScreen.layoutRegions[crapsBet.betType][0][0] + (TableScreen.layoutRegions[crapsBet.betType][0][2] - this.chipImage.getWidth() >> 1);
-				final int n2 = TableScreen.layoutRegions[crapsBet.betType][0][1] + (TableScreen.layoutRegions[crapsBet.betType][0][3] - this.chipImage.getWidth() >> 1);
+				final int chipX = TableScreen.layoutRegions[crapsBet.betType][0][0] + (TableScreen.layoutRegions[crapsBet.betType][0][2] - this.chipImage.getWidth() >> 1);
+				final int chipY = TableScreen.layoutRegions[crapsBet.betType][0][1] + (TableScreen.layoutRegions[crapsBet.betType][0][3] - this.chipImage.getWidth() >> 1);
 				if (crapsBet.result.pounds == -crapsBet.amount)
 				{
 					this.appendLog("Bet " + crapsBet.toString() + " loses");
-					this.animatedChips.addElement(new Tween(crapsBet.betType, n, n2, 260, -20, 14, 0));
+					this.animatedChips.addElement(new Tween(crapsBet.betType, chipX, chipY, 260, -20, 14, 0));
 					this.busy = true;
 					this.tableState.bets.removeElementAt(i);
-					this.panToward(n, n2);
+					this.panToward(chipX, chipY);
 					return true;
 				}
 			}
@@ -1462,9 +1462,9 @@ public final class TableScreen extends BaseCanvas
 		return false;
 	}
 	
-	private void panToward(final int n, final int n2)
+	private void panToward(final int x, final int y)
 	{
-		this.panTargetX = -(n - (BaseCanvas.screenWidth >> 1));
+		this.panTargetX = -(x - (BaseCanvas.screenWidth >> 1));
 		if (this.panTargetX < -(520 - BaseCanvas.screenWidth))
 		{
 			this.panTargetX = -(520 - BaseCanvas.screenWidth);
@@ -1473,20 +1473,20 @@ public final class TableScreen extends BaseCanvas
 		{
 			this.panTargetX = 0;
 		}
-		final int abs = Math.abs(this.offsetX - this.panTargetX);
+		final int distanceX = Math.abs(this.offsetX - this.panTargetX);
 		if (this.panTargetX < this.offsetX)
 		{
-			this.panSpeedX = -(abs >> 2);
+			this.panSpeedX = -(distanceX >> 2);
 		}
 		else if (this.panTargetX > this.offsetX)
 		{
-			this.panSpeedX = abs >> 2;
+			this.panSpeedX = distanceX >> 2;
 		}
 		else
 		{
 			this.panSpeedX = 0;
 		}
-		this.panTargetY = -(n2 - (BaseCanvas.screenHeight >> 1));
+		this.panTargetY = -(y - (BaseCanvas.screenHeight >> 1));
 		if (this.panTargetY < -(320 - BaseCanvas.screenHeight))
 		{
 			this.panTargetY = -(320 - BaseCanvas.screenHeight);
@@ -1495,14 +1495,14 @@ public final class TableScreen extends BaseCanvas
 		{
 			this.panTargetY = 0;
 		}
-		final int abs2 = Math.abs(this.offsetY - this.panTargetY);
+		final int distanceY = Math.abs(this.offsetY - this.panTargetY);
 		if (this.panTargetY < this.offsetY)
 		{
-			this.panSpeedY = -(abs2 >> 2);
+			this.panSpeedY = -(distanceY >> 2);
 		}
 		else if (this.panTargetY > this.offsetY)
 		{
-			this.panSpeedY = abs2 >> 2;
+			this.panSpeedY = distanceY >> 2;
 		}
 		else
 		{
@@ -1972,8 +1972,8 @@ public final class TableScreen extends BaseCanvas
 	{
 		for (int i = 0; i < this.tableState.bets.size(); ++i)
 		{
-			final CrapsBet crapsBet;
-			if ((crapsBet = (CrapsBet)this.tableState.bets.elementAt(i)).canChange)
+			final CrapsBet crapsBet = (CrapsBet)this.tableState.bets.elementAt(i);
+			if (crapsBet.canChange)
 			{
 				this.targetCash.add(crapsBet.amount, 0);
 			}
