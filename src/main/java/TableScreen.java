@@ -369,71 +369,72 @@ public final class TableScreen extends BaseCanvas
 			}
 		}
 		this.paintChips(g, viewportWidth);
-		boolean b3 = true;
+		boolean hintBelow = true;
 		if (Assets.showHints && (this.hoverIndex >= 0 || this.hoverIndex == -2) && !this.busy)
 		{
-			int n = 52;
-			int n2 = 1;
+			int hintHeight = 52;
+			boolean showMaxBet = true;
 			if (!this.tableState.canPlace(this.hoverIndex, 0))
 			{
-				n -= Assets.textFont.lineHeight;
-				n2 = 0;
+				hintHeight -= Assets.textFont.lineHeight;
+				showMaxBet = false;
 			}
 			int y = this.offsetY + this.cursorY + 15;
-			int i;
-			if ((i = this.offsetX + this.cursorX + 10) + 140 > viewportWidth - 5)
+			int hintX = this.offsetX + this.cursorX + 10;
+			if (hintX + 140 > viewportWidth - 5)
 			{
-				i = viewportWidth - 140 - 5;
+				hintX = viewportWidth - 140 - 5;
 			}
-			if (y + n >= viewportHeight - 5)
+			if (y + hintHeight >= viewportHeight - 5)
 			{
 				// not enough room below the cursor: show the hint above it
-				y = this.offsetY + this.cursorY - this.hand2Image.getHeight() - n + 10;
-				if ((i = this.offsetX + this.cursorX - 140 + 15) < 5)
+				y = this.offsetY + this.cursorY - this.hand2Image.getHeight() - hintHeight + 10;
+				hintX = this.offsetX + this.cursorX - 140 + 15;
+				if (hintX < 5)
 				{
-					i = 5;
+					hintX = 5;
 				}
-				b3 = false;
+				hintBelow = false;
 			}
-			Painter.drawPanel(g, i, y, 140, n, 20);
+			Painter.drawPanel(g, hintX, y, 140, hintHeight, 20);
 			y += 7;
 			if (this.hoverIndex == -2)
 			{
 				if (this.tableState.point == -1)
 				{
-					Assets.textFont.drawText(g, "A point has yet to", i + 12, y);
+					Assets.textFont.drawText(g, "A point has yet to", hintX + 12, y);
 					y += Assets.textFont.lineHeight;
-					Assets.textFont.drawText(g, "be set for this round.", i + 12, y);
+					Assets.textFont.drawText(g, "be set for this round.", hintX + 12, y);
 				}
 				else
 				{
-					Assets.textFont.drawText(g, "The point for this", i + 12, y);
+					Assets.textFont.drawText(g, "The point for this", hintX + 12, y);
 					y += Assets.textFont.lineHeight;
-					Assets.textFont.drawText(g, "round is " + this.tableState.point, i + 12, y);
+					Assets.textFont.drawText(g, "round is " + this.tableState.point, hintX + 12, y);
 				}
 			}
 			else
 			{
-				Assets.textFont.drawText(g, CrapsBet.betNames[this.hoverIndex], i + 12, y);
+				Assets.textFont.drawText(g, CrapsBet.betNames[this.hoverIndex], hintX + 12, y);
 				y += Assets.textFont.lineHeight;
 				if (this.hoveredBet != null)
 				{
-					Assets.textFont.drawText(g, this.hoveredBet.pointPayoutText(this.tableState.point), i + 12, y);
+					Assets.textFont.drawText(g, this.hoveredBet.pointPayoutText(this.tableState.point), hintX + 12, y);
 				}
 				else
 				{
-					Assets.textFont.drawText(g, CrapsBet.payoutText(this.hoverIndex, this.tableState.point), i + 12, y);
+					Assets.textFont.drawText(g, CrapsBet.payoutText(this.hoverIndex, this.tableState.point), hintX + 12, y);
 				}
-				if (n2 != 0)
+				if (showMaxBet)
 				{
 					y += Assets.textFont.lineHeight;
-					Assets.textFont.drawText(g, "Max Bet $" + this.tableState.maxBet(this.hoverIndex), i + 12, y);
+					Assets.textFont.drawText(g, "Max Bet $" + this.tableState.maxBet(this.hoverIndex), hintX + 12, y);
 				}
 			}
 		}
 		if (!this.busy)
 		{
-			if (b3)
+			if (hintBelow)
 			{
 				g.drawImage(this.handImage, this.offsetX + this.cursorX - 2, this.offsetY + this.cursorY - 2, 20);
 			}
@@ -463,33 +464,33 @@ public final class TableScreen extends BaseCanvas
 		}
 		if (this.messages.size() > 0)
 		{
-			final int n5 = viewportHeight - 30 - 3;
+			final int noticeY = viewportHeight - 30 - 3;
 			final TimedNotice timedNotice = (TimedNotice)this.messages.firstElement();
-			Painter.drawPanel(g, BaseCanvas.screenWidth - 120 >> 1, n5, 120, 30, 20);
-			Assets.selectedFont.drawText(g, timedNotice.text, BaseCanvas.screenWidth - Assets.selectedFont.textWidth(timedNotice.text) >> 1, n5 + 6);
+			Painter.drawPanel(g, BaseCanvas.screenWidth - 120 >> 1, noticeY, 120, 30, 20);
+			Assets.selectedFont.drawText(g, timedNotice.text, BaseCanvas.screenWidth - Assets.selectedFont.textWidth(timedNotice.text) >> 1, noticeY + 6);
 		}
 		if (this.bubbleVisible)
 		{
-			final int x2 = BaseCanvas.screenWidth - this.bubbleImage.getWidth();
-			g.drawImage(this.bubbleImage, x2, 55, 20);
+			final int bubbleX = BaseCanvas.screenWidth - this.bubbleImage.getWidth();
+			g.drawImage(this.bubbleImage, bubbleX, 55, 20);
 			if (this.bubbleWide)
 			{
-				final String[] wrapText = Assets.textFont.wrapText(this.bubbleText, this.bubbleImage.getWidth() - 20);
-				int n6 = this.bubbleImage.getHeight() - wrapText.length * Assets.textFont.lineHeight >> 1;
-				for (int k = 0; k < wrapText.length; ++k)
+				final String[] lines = Assets.textFont.wrapText(this.bubbleText, this.bubbleImage.getWidth() - 20);
+				int lineY = this.bubbleImage.getHeight() - lines.length * Assets.textFont.lineHeight >> 1;
+				for (int k = 0; k < lines.length; ++k)
 				{
-					Assets.textFont.drawText(g, wrapText[k], x2 + (this.bubbleImage.getWidth() - Assets.textFont.textWidth(wrapText[k]) >> 1), 55 + n6);
-					n6 += Assets.textFont.lineHeight;
+					Assets.textFont.drawText(g, lines[k], bubbleX + (this.bubbleImage.getWidth() - Assets.textFont.textWidth(lines[k]) >> 1), 55 + lineY);
+					lineY += Assets.textFont.lineHeight;
 				}
 			}
 			else
 			{
-				final String[] wrapText2 = Assets.selectedFont.wrapText(this.bubbleText, this.bubbleImage.getWidth() - 20);
-				int n6 = this.bubbleImage.getHeight() - wrapText2.length * Assets.selectedFont.lineHeight >> 1;
-				for (int k = 0; k < wrapText2.length; ++k)
+				final String[] lines = Assets.selectedFont.wrapText(this.bubbleText, this.bubbleImage.getWidth() - 20);
+				int lineY = this.bubbleImage.getHeight() - lines.length * Assets.selectedFont.lineHeight >> 1;
+				for (int k = 0; k < lines.length; ++k)
 				{
-					Assets.selectedFont.drawText(g, wrapText2[k], x2 + (this.bubbleImage.getWidth() - Assets.selectedFont.textWidth(wrapText2[k]) >> 1), 55 + n6);
-					n6 += Assets.selectedFont.lineHeight;
+					Assets.selectedFont.drawText(g, lines[k], bubbleX + (this.bubbleImage.getWidth() - Assets.selectedFont.textWidth(lines[k]) >> 1), 55 + lineY);
+					lineY += Assets.selectedFont.lineHeight;
 				}
 			}
 		}
