@@ -526,52 +526,52 @@ public final class TableScreen extends BaseCanvas
 		}
 	}
 	
-	private void paintChips(final Graphics g, final int n)
+	private void paintChips(final Graphics g, final int width)
 	{
 		int i = 0;
 		while (i < this.tableState.bets.size())
 		{
 			final CrapsBet crapsBet = (CrapsBet)this.tableState.bets.elementAt(i);
-			int n2 = TableScreen.layoutRegions[crapsBet.betType][0][0] + (TableScreen.layoutRegions[crapsBet.betType][0][2] - this.chipImage.getWidth() >> 1);
-			int n3 = TableScreen.layoutRegions[crapsBet.betType][0][1] + (TableScreen.layoutRegions[crapsBet.betType][0][3] - this.chipImage.getWidth() >> 1);
+			int chipX = TableScreen.layoutRegions[crapsBet.betType][0][0] + (TableScreen.layoutRegions[crapsBet.betType][0][2] - this.chipImage.getWidth() >> 1);
+			int chipY = TableScreen.layoutRegions[crapsBet.betType][0][1] + (TableScreen.layoutRegions[crapsBet.betType][0][3] - this.chipImage.getWidth() >> 1);
 			if (crapsBet.betType == 0 || crapsBet.betType == 2 || crapsBet.betType == 1 || crapsBet.betType == 3 || crapsBet.betType == 5 || crapsBet.betType == 4)
 			{
-				if (this.offsetX + n2 > n - 2 - this.chipTabImage.getWidth())
+				if (this.offsetX + chipX > width - 2 - this.chipTabImage.getWidth())
 				{
-					n2 = n - 2 - this.chipTabImage.getWidth() - this.offsetX;
+					chipX = width - 2 - this.chipTabImage.getWidth() - this.offsetX;
 				}
-				else if (this.offsetX + n2 < 2)
+				else if (this.offsetX + chipX < 2)
 				{
-					n2 = -this.offsetX + 2;
+					chipX = -this.offsetX + 2;
 				}
 			}
 			if (!crapsBet.locked)
 			{
-				g.drawImage(this.chipImage, this.offsetX + n2, this.offsetY + n3, 20);
+				g.drawImage(this.chipImage, this.offsetX + chipX, this.offsetY + chipY, 20);
 				if (crapsBet.suspended)
 				{
-					g.drawImage(this.chipImage, this.offsetX + n2 + 3, this.offsetY + n3 + 3, 20);
+					g.drawImage(this.chipImage, this.offsetX + chipX + 3, this.offsetY + chipY + 3, 20);
 				}
 			}
 			++i;
 		}
 		if (this.hoveredBet != null && !this.busy)
 		{
-			int n4 = TableScreen.layoutRegions[this.hoveredBet.betType][0][0] + (TableScreen.layoutRegions[this.hoveredBet.betType][0][2] - this.chipImage.getWidth() >> 1);
-			int n5 = TableScreen.layoutRegions[this.hoveredBet.betType][0][1] + (TableScreen.layoutRegions[this.hoveredBet.betType][0][3] - this.chipImage.getWidth() >> 1);
+			int chipX = TableScreen.layoutRegions[this.hoveredBet.betType][0][0] + (TableScreen.layoutRegions[this.hoveredBet.betType][0][2] - this.chipImage.getWidth() >> 1);
+			int chipY = TableScreen.layoutRegions[this.hoveredBet.betType][0][1] + (TableScreen.layoutRegions[this.hoveredBet.betType][0][3] - this.chipImage.getWidth() >> 1);
 			if (this.hoveredBet.betType == 0 || this.hoveredBet.betType == 2 || this.hoveredBet.betType == 1 || this.hoveredBet.betType == 3 || this.hoveredBet.betType == 5 || this.hoveredBet.betType == 4)
 			{
-				if (this.offsetX + n4 > n - 2 - this.chipTabImage.getWidth())
+				if (this.offsetX + chipX > width - 2 - this.chipTabImage.getWidth())
 				{
-					n4 = n - 2 - this.chipTabImage.getWidth() - this.offsetX;
+					chipX = width - 2 - this.chipTabImage.getWidth() - this.offsetX;
 				}
-				else if (this.offsetX + n4 < 2)
+				else if (this.offsetX + chipX < 2)
 				{
-					n4 = -this.offsetX + 2;
+					chipX = -this.offsetX + 2;
 				}
 			}
-			g.drawImage(this.chipTabImage, this.offsetX + n4 - 2, this.offsetY + n5 - 6, 20);
-			Assets.textFont.drawText(g, "$" + this.hoveredBet.amount, this.offsetX + n4 + 20, this.offsetY + n5 + 3);
+			g.drawImage(this.chipTabImage, this.offsetX + chipX - 2, this.offsetY + chipY - 6, 20);
+			Assets.textFont.drawText(g, "$" + this.hoveredBet.amount, this.offsetX + chipX + 20, this.offsetY + chipY + 3);
 		}
 		int j = 0;
 		while (j < this.animatedChips.size())
@@ -599,25 +599,25 @@ public final class TableScreen extends BaseCanvas
 			}
 			n += Assets.backgroundImage.getWidth();
 		}
-		final int n3 = Assets.selectedFont.lineHeight + 4;
-		final int n4 = n3 * this.menuItems.size();
-		final int n5 = BaseCanvas.screenHeight - Assets.selectedFont.lineHeight - 4 - n4;
+		final int rowHeight = Assets.selectedFont.lineHeight + 4;
+		final int menuHeight = rowHeight * this.menuItems.size();
+		final int menuY = BaseCanvas.screenHeight - Assets.selectedFont.lineHeight - 4 - menuHeight;
 		graphics.setColor(3042334);
-		graphics.fillRect(3, n5, 150, n4);
+		graphics.fillRect(3, menuY, 150, menuHeight);
 		graphics.setColor(5158195);
-		graphics.fillRect(3, n5 + this.menuIndex * n3, 150, n3);
+		graphics.fillRect(3, menuY + this.menuIndex * rowHeight, 150, rowHeight);
 		graphics.setColor(16777215);
-		graphics.drawRect(3, n5, 149, n4);
+		graphics.drawRect(3, menuY, 149, menuHeight);
 		for (int i = 0; i < this.menuItems.size(); ++i)
 		{
 			final Notice notice = (Notice)this.menuItems.elementAt(i);
 			if (i == this.menuIndex)
 			{
-				Assets.selectedFont.drawText(graphics, notice.text, 8, n5 + n3 * i + 2);
+				Assets.selectedFont.drawText(graphics, notice.text, 8, menuY + rowHeight * i + 2);
 			}
 			else
 			{
-				Assets.menuFont.drawText(graphics, notice.text, 8, n5 + n3 * i + 2);
+				Assets.menuFont.drawText(graphics, notice.text, 8, menuY + rowHeight * i + 2);
 			}
 		}
 	}
