@@ -588,16 +588,16 @@ public final class TableScreen extends BaseCanvas
 	
 	private void paintMenu(final Graphics graphics)
 	{
-		int n = 0;
-		while (n < BaseCanvas.screenWidth)
+		int x = 0;
+		while (x < BaseCanvas.screenWidth)
 		{
-			int n2 = 0;
-			while (n2 < BaseCanvas.screenHeight)
+			int y = 0;
+			while (y < BaseCanvas.screenHeight)
 			{
-				graphics.drawImage(Assets.backgroundImage, n, n2, 20);
-				n2 += Assets.backgroundImage.getHeight();
+				graphics.drawImage(Assets.backgroundImage, x, y, 20);
+				y += Assets.backgroundImage.getHeight();
 			}
-			n += Assets.backgroundImage.getWidth();
+			x += Assets.backgroundImage.getWidth();
 		}
 		final int rowHeight = Assets.selectedFont.lineHeight + 4;
 		final int menuHeight = rowHeight * this.menuItems.size();
@@ -624,16 +624,16 @@ public final class TableScreen extends BaseCanvas
 	
 	private void paintBetPicker(final Graphics graphics, final int clipWidth, final int clipHeight)
 	{
-		int n = 0;
-		while (n < BaseCanvas.screenWidth)
+		int x = 0;
+		while (x < BaseCanvas.screenWidth)
 		{
-			int n2 = 0;
-			while (n2 < BaseCanvas.screenHeight)
+			int y = 0;
+			while (y < BaseCanvas.screenHeight)
 			{
-				graphics.drawImage(Assets.backgroundImage, n, n2, 20);
-				n2 += Assets.backgroundImage.getHeight();
+				graphics.drawImage(Assets.backgroundImage, x, y, 20);
+				y += Assets.backgroundImage.getHeight();
 			}
-			n += Assets.backgroundImage.getWidth();
+			x += Assets.backgroundImage.getWidth();
 		}
 		int height = this.topPanelImage.getHeight();
 		if (this.pickerSlideY > 0)
@@ -655,66 +655,65 @@ public final class TableScreen extends BaseCanvas
 	
 	private void paintMessage(final Graphics g, final String text)
 	{
-		int i = 0;
-		while (i < BaseCanvas.screenWidth)
+		int x = 0;
+		while (x < BaseCanvas.screenWidth)
 		{
-			int n = 0;
-			while (n < BaseCanvas.screenHeight)
+			int y = 0;
+			while (y < BaseCanvas.screenHeight)
 			{
-				g.drawImage(Assets.backgroundImage, i, n, 20);
-				n += Assets.backgroundImage.getHeight();
+				g.drawImage(Assets.backgroundImage, x, y, 20);
+				y += Assets.backgroundImage.getHeight();
 			}
-			i += Assets.backgroundImage.getWidth();
+			x += Assets.backgroundImage.getWidth();
 		}
 		if (this.slideStep < this.slideSteps)
 		{
 			if (this.slideMode == this.slideInMode)
 			{
-				final int n2 = this.slideStep * (this.slideWidth / this.slideSteps);
-				final int n3 = this.slideStep * (this.slideHeight / this.slideSteps);
-				Painter.drawWipe(g, BaseCanvas.screenWidth >> 1, BaseCanvas.screenHeight - Assets.selectedFont.lineHeight >> 1, n2, n3, 3, null);
+				final int width = this.slideStep * (this.slideWidth / this.slideSteps);
+				final int height = this.slideStep * (this.slideHeight / this.slideSteps);
+				Painter.drawWipe(g, BaseCanvas.screenWidth >> 1, BaseCanvas.screenHeight - Assets.selectedFont.lineHeight >> 1, width, height, 3, null);
 				return;
 			}
 			if (this.slideMode == this.slideOutMode)
 			{
-				final int n4 = (this.slideSteps - this.slideStep) * (this.slideWidth / this.slideSteps);
-				final int n5 = (this.slideSteps - this.slideStep) * (this.slideHeight / this.slideSteps);
-				Painter.drawWipe(g, BaseCanvas.screenWidth >> 1, BaseCanvas.screenHeight - Assets.selectedFont.lineHeight >> 1, n4, n5, 3, null);
+				final int width = (this.slideSteps - this.slideStep) * (this.slideWidth / this.slideSteps);
+				final int height = (this.slideSteps - this.slideStep) * (this.slideHeight / this.slideSteps);
+				Painter.drawWipe(g, BaseCanvas.screenWidth >> 1, BaseCanvas.screenHeight - Assets.selectedFont.lineHeight >> 1, width, height, 3, null);
 				return;
 			}
 		}
 		else
 		{
 			Painter.drawWipe(g, 15, 15, this.slideWidth, this.slideHeight, 20, null);
-			final int n6 = 15 + 10;
-			Assets.selectedFont.drawText(g, text, n6, n6);
-			final int n7 = n6 + Assets.selectedFont.lineHeight;
-			int n8 = n7 + Assets.selectedFont.lineHeight;
-			final int n9 = n8;
+			final int textX = 15 + 10;
+			Assets.selectedFont.drawText(g, text, textX, textX);
+			int lineY = textX + 2 * Assets.selectedFont.lineHeight;
+			final int listY = lineY;
 			if (this.infoLines != null)
 			{
-				int n10 = 0;
-				while (n10 < this.listVisibleRows && n10 + this.listScrollOffset < this.infoLines.length)
+				int row = 0;
+				while (row < this.listVisibleRows && row + this.listScrollOffset < this.infoLines.length)
 				{
-					Assets.textFont.drawText(g, this.infoLines[n10 + this.listScrollOffset], n6, n8);
-					n8 += Assets.textFont.lineHeight;
-					++n10;
+					Assets.textFont.drawText(g, this.infoLines[row + this.listScrollOffset], textX, lineY);
+					lineY += Assets.textFont.lineHeight;
+					++row;
 				}
 			}
 			if (this.infoLines.length > this.listVisibleRows)
 			{
-				final int n11 = this.listVisibleRows * Assets.textFont.lineHeight;
+				final int listHeight = this.listVisibleRows * Assets.textFont.lineHeight;
 				g.setColor(16777215);
-				g.fillRect(15 + this.slideWidth - 12, n9, 3, n11);
+				g.fillRect(15 + this.slideWidth - 12, listY, 3, listHeight);
 				g.setColor(0);
-				g.drawRect(15 + this.slideWidth - 12, n9, 2, n11);
-				int n12 = n11 - 3 - this.scrollerImage.getHeight();
-				n12 = n12 * 10000 / (this.infoLines.length - this.listVisibleRows) * this.listScrollOffset / 10000;
+				g.drawRect(15 + this.slideWidth - 12, listY, 2, listHeight);
+				int scrollerY = listHeight - 3 - this.scrollerImage.getHeight();
+				scrollerY = scrollerY * 10000 / (this.infoLines.length - this.listVisibleRows) * this.listScrollOffset / 10000;
 				if (this.infoLines.length - this.listScrollOffset <= this.listVisibleRows)
 				{
-					n12 = n11 - 3 - this.scrollerImage.getHeight();
+					scrollerY = listHeight - 3 - this.scrollerImage.getHeight();
 				}
-				g.drawImage(this.scrollerImage, 15 + this.slideWidth - 14, n9 + 2 + n12, 20);
+				g.drawImage(this.scrollerImage, 15 + this.slideWidth - 14, listY + 2 + scrollerY, 20);
 			}
 			Assets.drawRightSoftKey(g, Labels.okLabel);
 		}
@@ -722,31 +721,31 @@ public final class TableScreen extends BaseCanvas
 	
 	private void paintBetInfo(final Graphics g)
 	{
-		int i = 0;
-		while (i < BaseCanvas.screenWidth)
+		int x = 0;
+		while (x < BaseCanvas.screenWidth)
 		{
-			int n = 0;
-			while (n < BaseCanvas.screenHeight)
+			int y = 0;
+			while (y < BaseCanvas.screenHeight)
 			{
-				g.drawImage(Assets.backgroundImage, i, n, 20);
-				n += Assets.backgroundImage.getHeight();
+				g.drawImage(Assets.backgroundImage, x, y, 20);
+				y += Assets.backgroundImage.getHeight();
 			}
-			i += Assets.backgroundImage.getWidth();
+			x += Assets.backgroundImage.getWidth();
 		}
 		if (this.slideStep < this.slideSteps)
 		{
 			if (this.slideMode == this.slideInMode)
 			{
-				final int n2 = this.slideStep * (this.slideWidth / this.slideSteps);
-				final int n3 = this.slideStep * (this.slideHeight / this.slideSteps);
-				Painter.drawWipe(g, BaseCanvas.screenWidth >> 1, BaseCanvas.screenHeight - Assets.selectedFont.lineHeight >> 1, n2, n3, 3, null);
+				final int width = this.slideStep * (this.slideWidth / this.slideSteps);
+				final int height = this.slideStep * (this.slideHeight / this.slideSteps);
+				Painter.drawWipe(g, BaseCanvas.screenWidth >> 1, BaseCanvas.screenHeight - Assets.selectedFont.lineHeight >> 1, width, height, 3, null);
 				return;
 			}
 			if (this.slideMode == this.slideOutMode)
 			{
-				final int n4 = (this.slideSteps - this.slideStep) * (this.slideWidth / this.slideSteps);
-				final int n5 = (this.slideSteps - this.slideStep) * (this.slideHeight / this.slideSteps);
-				Painter.drawWipe(g, BaseCanvas.screenWidth >> 1, BaseCanvas.screenHeight - Assets.selectedFont.lineHeight >> 1, n4, n5, 3, null);
+				final int width = (this.slideSteps - this.slideStep) * (this.slideWidth / this.slideSteps);
+				final int height = (this.slideSteps - this.slideStep) * (this.slideHeight / this.slideSteps);
+				Painter.drawWipe(g, BaseCanvas.screenWidth >> 1, BaseCanvas.screenHeight - Assets.selectedFont.lineHeight >> 1, width, height, 3, null);
 				return;
 			}
 		}
@@ -761,60 +760,60 @@ public final class TableScreen extends BaseCanvas
 			{
 				g.drawImage(this.badBetImage, 15 + this.slideWidth - 10 - this.goodBetImage.getWidth(), 25, 20);
 			}
-			final int n6 = 15 + 10;
-			int n7 = 15 + 10;
-			Assets.selectedFont.drawText(g, CrapsBet.betNames[this.hoverIndex], n6, n7);
-			n7 += Assets.selectedFont.lineHeight;
-			Assets.textFont.drawText(g, CrapsBet.payoutText(this.hoverIndex, this.tableState.point), n6, n7);
-			n7 += Assets.textFont.lineHeight;
+			final int textX = 15 + 10;
+			int lineY = 15 + 10;
+			Assets.selectedFont.drawText(g, CrapsBet.betNames[this.hoverIndex], textX, lineY);
+			lineY += Assets.selectedFont.lineHeight;
+			Assets.textFont.drawText(g, CrapsBet.payoutText(this.hoverIndex, this.tableState.point), textX, lineY);
+			lineY += Assets.textFont.lineHeight;
 			if (CrapsBet.houseEdges[this.hoverIndex].length() > 0)
 			{
-				Assets.textFont.drawText(g, "House Edge: " + CrapsBet.houseEdges[this.hoverIndex], n6, n7);
-				n7 += Assets.textFont.lineHeight;
+				Assets.textFont.drawText(g, "House Edge: " + CrapsBet.houseEdges[this.hoverIndex], textX, lineY);
+				lineY += Assets.textFont.lineHeight;
 			}
 			if (this.hoveredBet != null)
 			{
 				if (this.tableState.canPlace(this.hoverIndex, 0))
 				{
-					Assets.textFont.drawText(g, "Bet $" + this.hoveredBet.amount + "  (max $" + this.tableState.maxBet(this.hoverIndex) + ")", n6, n7);
+					Assets.textFont.drawText(g, "Bet $" + this.hoveredBet.amount + "  (max $" + this.tableState.maxBet(this.hoverIndex) + ")", textX, lineY);
 				}
 				else
 				{
-					Assets.textFont.drawText(g, "Bet $" + this.hoveredBet.amount, n6, n7);
+					Assets.textFont.drawText(g, "Bet $" + this.hoveredBet.amount, textX, lineY);
 				}
-				n7 += Assets.textFont.lineHeight;
+				lineY += Assets.textFont.lineHeight;
 			}
 			else if (this.tableState.canPlace(this.hoverIndex, 0))
 			{
-				Assets.textFont.drawText(g, "Max Bet $" + this.tableState.maxBet(this.hoverIndex), n6, n7);
-				n7 += Assets.textFont.lineHeight;
+				Assets.textFont.drawText(g, "Max Bet $" + this.tableState.maxBet(this.hoverIndex), textX, lineY);
+				lineY += Assets.textFont.lineHeight;
 			}
-			n7 += Assets.textFont.lineHeight;
-			final int n8 = n7;
+			lineY += Assets.textFont.lineHeight;
+			final int listY = lineY;
 			if (this.infoLines != null)
 			{
-				int n9 = 0;
-				while (n9 < this.listVisibleRows && n9 + this.listScrollOffset < this.infoLines.length)
+				int row = 0;
+				while (row < this.listVisibleRows && row + this.listScrollOffset < this.infoLines.length)
 				{
-					Assets.textFont.drawText(g, this.infoLines[n9 + this.listScrollOffset], n6, n7);
-					n7 += Assets.textFont.lineHeight;
-					++n9;
+					Assets.textFont.drawText(g, this.infoLines[row + this.listScrollOffset], textX, lineY);
+					lineY += Assets.textFont.lineHeight;
+					++row;
 				}
 			}
 			if (this.infoLines.length > this.listVisibleRows)
 			{
-				final int n10 = this.listVisibleRows * Assets.textFont.lineHeight;
+				final int listHeight = this.listVisibleRows * Assets.textFont.lineHeight;
 				g.setColor(16777215);
-				g.fillRect(15 + this.slideWidth - 12, n8, 3, n10);
+				g.fillRect(15 + this.slideWidth - 12, listY, 3, listHeight);
 				g.setColor(0);
-				g.drawRect(15 + this.slideWidth - 12, n8, 2, n10);
-				int n11 = n10 - 3 - this.scrollerImage.getHeight();
-				n11 = n11 * 10000 / (this.infoLines.length - this.listVisibleRows) * this.listScrollOffset / 10000;
+				g.drawRect(15 + this.slideWidth - 12, listY, 2, listHeight);
+				int scrollerY = listHeight - 3 - this.scrollerImage.getHeight();
+				scrollerY = scrollerY * 10000 / (this.infoLines.length - this.listVisibleRows) * this.listScrollOffset / 10000;
 				if (this.infoLines.length - this.listScrollOffset <= this.listVisibleRows)
 				{
-					n11 = n10 - 3 - this.scrollerImage.getHeight();
+					scrollerY = listHeight - 3 - this.scrollerImage.getHeight();
 				}
-				g.drawImage(this.scrollerImage, 15 + this.slideWidth - 14, n8 + 2 + n11, 20);
+				g.drawImage(this.scrollerImage, 15 + this.slideWidth - 14, listY + 2 + scrollerY, 20);
 			}
 			Assets.drawRightSoftKey(g, Labels.okLabel);
 		}
