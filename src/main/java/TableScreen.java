@@ -819,54 +819,54 @@ public final class TableScreen extends BaseCanvas
 		}
 	}
 	
-	private void paintDice(final Graphics graphics, final int n, final int n2, final int n3)
+	private void paintDice(final Graphics graphics, final int face, final int x, final int y)
 	{
-		graphics.drawImage(this.diceImage, n2, n3, 20);
-		switch (n)
+		graphics.drawImage(this.diceImage, x, y, 20);
+		switch (face)
 		{
 		case 1:
 		{
-			graphics.drawImage(this.diceDotImage, n2 + 14, n3 + 14, 20);
+			graphics.drawImage(this.diceDotImage, x + 14, y + 14, 20);
 			break;
 		}
 		case 2:
 		{
-			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 5, 20);
-			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 23, 20);
+			graphics.drawImage(this.diceDotImage, x + 6, y + 5, 20);
+			graphics.drawImage(this.diceDotImage, x + 22, y + 23, 20);
 			break;
 		}
 		case 3:
 		{
-			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 5, 20);
-			graphics.drawImage(this.diceDotImage, n2 + 14, n3 + 14, 20);
-			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 23, 20);
+			graphics.drawImage(this.diceDotImage, x + 6, y + 5, 20);
+			graphics.drawImage(this.diceDotImage, x + 14, y + 14, 20);
+			graphics.drawImage(this.diceDotImage, x + 22, y + 23, 20);
 			break;
 		}
 		case 4:
 		{
-			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 5, 20);
-			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 23, 20);
-			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 5, 20);
-			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 23, 20);
+			graphics.drawImage(this.diceDotImage, x + 6, y + 5, 20);
+			graphics.drawImage(this.diceDotImage, x + 6, y + 23, 20);
+			graphics.drawImage(this.diceDotImage, x + 22, y + 5, 20);
+			graphics.drawImage(this.diceDotImage, x + 22, y + 23, 20);
 			break;
 		}
 		case 5:
 		{
-			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 5, 20);
-			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 23, 20);
-			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 5, 20);
-			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 23, 20);
-			graphics.drawImage(this.diceDotImage, n2 + 14, n3 + 14, 20);
+			graphics.drawImage(this.diceDotImage, x + 6, y + 5, 20);
+			graphics.drawImage(this.diceDotImage, x + 6, y + 23, 20);
+			graphics.drawImage(this.diceDotImage, x + 22, y + 5, 20);
+			graphics.drawImage(this.diceDotImage, x + 22, y + 23, 20);
+			graphics.drawImage(this.diceDotImage, x + 14, y + 14, 20);
 			break;
 		}
 		case 6:
 		{
-			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 5, 20);
-			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 14, 20);
-			graphics.drawImage(this.diceDotImage, n2 + 6, n3 + 23, 20);
-			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 5, 20);
-			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 14, 20);
-			graphics.drawImage(this.diceDotImage, n2 + 22, n3 + 23, 20);
+			graphics.drawImage(this.diceDotImage, x + 6, y + 5, 20);
+			graphics.drawImage(this.diceDotImage, x + 6, y + 14, 20);
+			graphics.drawImage(this.diceDotImage, x + 6, y + 23, 20);
+			graphics.drawImage(this.diceDotImage, x + 22, y + 5, 20);
+			graphics.drawImage(this.diceDotImage, x + 22, y + 14, 20);
+			graphics.drawImage(this.diceDotImage, x + 22, y + 23, 20);
 			break;
 		}
 		}
@@ -1329,23 +1329,23 @@ public final class TableScreen extends BaseCanvas
 	private void updateHover()
 	{
 		this.hoverIndex = -1;
-		boolean b = false;
+		boolean found = false;
 		int i = 0;
 		while (i < TableScreen.layoutRegions.length)
 		{
-			int n = 0;
-			while (n < TableScreen.layoutRegions[i].length)
+			int region = 0;
+			while (region < TableScreen.layoutRegions[i].length)
 			{
-				if (this.cursorX + 1 >= TableScreen.layoutRegions[i][n][0] && this.cursorX + 1 <= TableScreen.layoutRegions[i][n][0] + TableScreen.layoutRegions[i][n][2] && this.cursorY + 1 >= TableScreen.layoutRegions[i][n][1] && this.cursorY + 1 <= TableScreen.layoutRegions[i][n][1] + TableScreen.layoutRegions[i][n][3])
+				if (this.cursorX + 1 >= TableScreen.layoutRegions[i][region][0] && this.cursorX + 1 <= TableScreen.layoutRegions[i][region][0] + TableScreen.layoutRegions[i][region][2] && this.cursorY + 1 >= TableScreen.layoutRegions[i][region][1] && this.cursorY + 1 <= TableScreen.layoutRegions[i][region][1] + TableScreen.layoutRegions[i][region][3])
 				{
 					this.hoverIndex = i;
 					this.hoveredBet = this.tableState.getBet(this.hoverIndex);
-					b = true;
+					found = true;
 					break;
 				}
-				++n;
+				++region;
 			}
-			if (b)
+			if (found)
 			{
 				break;
 			}
