@@ -61,10 +61,10 @@ public final class BetTable {
          }
 
          this.bets.addElement(bet);
-         System.out.println(new StringBuffer().append("Placed bet: ").append(bet.toString()).toString());
+         System.out.println("Placed bet: " + bet);
          return true;
       } else {
-         System.out.println(new StringBuffer().append("Unable to place bet: ").append(bet.toString()).toString());
+         System.out.println("Unable to place bet: " + bet);
          return false;
       }
    }
@@ -219,8 +219,8 @@ public final class BetTable {
 
    private int stakeOn(int betType) {
       for(int index = 0; index < this.bets.size(); ++index) {
-         CrapsBet bet;
-         if ((bet = (CrapsBet)this.bets.elementAt(index)).betType == betType) {
+         CrapsBet bet = (CrapsBet)this.bets.elementAt(index);
+         if (bet.betType == betType) {
             return bet.amount;
          }
       }
@@ -230,8 +230,8 @@ public final class BetTable {
 
    public final CrapsBet getBet(int betType) {
       for(int index = 0; index < this.bets.size(); ++index) {
-         CrapsBet bet;
-         if ((bet = (CrapsBet)this.bets.elementAt(index)).betType == betType) {
+         CrapsBet bet = (CrapsBet)this.bets.elementAt(index);
+         if (bet.betType == betType) {
             return bet;
          }
       }
