@@ -406,7 +406,7 @@ public final class CrapsBet
 	// if we can pick up the bet up
 	public boolean locked = false;
 	// commission (vig) taken from winning buy and lay bets
-	public Money bonus;	
+	public Money commission;	
 	
 	// constructor
 	public CrapsBet( int betType, int amount, int point )  
@@ -416,7 +416,7 @@ public final class CrapsBet
 		// only pass line odds & don't pass odds keep their own point
 		if ( this.betType == 1 || this.betType == 3 )
 			this.point = point;
-		bonus = new Money( 0, ( this.amount * 5 ) );		
+		commission = new Money( 0, ( this.amount * 5 ) );		
 		resolved = false;
 		off = false;
 		suspended = false;
@@ -544,7 +544,7 @@ public final class CrapsBet
 				{
 					// lay 4 pays 1:2 less commission
 					tmp = new Money( 0, 100 * amount / 2 );
-					tmp.subtract( bonus );
+					tmp.subtract( commission );
 					return tmp;
 				}
 			}
@@ -564,7 +564,7 @@ public final class CrapsBet
 				{
 					// buy 4 pays 2:1 less commission
 					tmp = new Money( 2 * amount, 0 );
-					tmp.subtract( bonus );
+					tmp.subtract( commission );
 					return tmp;
 				}
 				else if ( betType == 39 )
@@ -601,7 +601,7 @@ public final class CrapsBet
 				{
 					// lay 10 pays 1:2 less commission
 					tmp = new Money( 0, 100 * amount / 2 );
-					tmp.subtract( bonus );
+					tmp.subtract( commission );
 					return tmp;
 				}
 			}
@@ -621,7 +621,7 @@ public final class CrapsBet
 				{
 					// buy 10 pays 2:1 less commission
 					tmp = new Money( 2 * amount, 0 );
-					tmp.subtract( bonus );
+					tmp.subtract( commission );
 					return tmp;
 				}
 				else if ( betType == 44 )
@@ -658,7 +658,7 @@ public final class CrapsBet
 				{
 					// lay 5 pays 2:3 less commission
 					tmp = new Money( 0, 200 * amount / 3 );
-					tmp.subtract( bonus );
+					tmp.subtract( commission );
 					return tmp;
 				}
 			}
@@ -678,7 +678,7 @@ public final class CrapsBet
 				{
 					// buy 5 pays 3:2 less commission
 					tmp = new Money( 0, 300 * amount / 2 );
-					tmp.subtract( bonus );
+					tmp.subtract( commission );
 					return tmp;
 				}
 				else if ( betType == 40 )
@@ -715,7 +715,7 @@ public final class CrapsBet
 				{
 					// lay 9 pays 2:3 less commission
 					tmp = new Money( 0, 200 * amount / 3 );
-					tmp.subtract( bonus );
+					tmp.subtract( commission );
 					return tmp;
 				}
 			}
@@ -735,7 +735,7 @@ public final class CrapsBet
 				{
 					// buy 9 pays 3:2 less commission
 					tmp = new Money( 0, 300 * amount / 2 );
-					tmp.subtract( bonus );
+					tmp.subtract( commission );
 					return tmp;
 				}
 				else if ( betType == 43 )
@@ -772,7 +772,7 @@ public final class CrapsBet
 				{
 					// lay 6 pays 5:6 less commission
 					tmp = new Money( 0, 500 * amount / 6 );
-					tmp.subtract( bonus );
+					tmp.subtract( commission );
 					return tmp;
 				}
 			}
@@ -792,7 +792,7 @@ public final class CrapsBet
 				{
 					// buy 6 pays 6:5 less commission
 					tmp = new Money( 0, 600 * amount / 5 );
-					tmp.subtract( bonus );
+					tmp.subtract( commission );
 					return tmp;
 				}
 				else if ( betType == 41 )
@@ -829,7 +829,7 @@ public final class CrapsBet
 				{
 					// lay 8 pays 5:6 less commission
 					tmp = new Money( 0, 500 * amount / 6 );
-					tmp.subtract( bonus );
+					tmp.subtract( commission );
 					return tmp;
 				}
 			}
@@ -849,7 +849,7 @@ public final class CrapsBet
 				{
 					// buy 8 pays 6:5 less commission
 					tmp = new Money( 0, 600 * amount / 5 );
-					tmp.subtract( bonus );
+					tmp.subtract( commission );
 					return tmp;
 				}
 				else if ( betType == 42 )
