@@ -124,7 +124,6 @@ public final class CrapsMenu extends BaseCanvas {
 
         //Menu
         if (mode == MODE_MAIN) {
-            int r = 0;
             int y = 90;
             int x;
             for (int i = 0; i < Labels.mainMenuLabels.length; i++) {
@@ -148,7 +147,6 @@ public final class CrapsMenu extends BaseCanvas {
             }
         } else if (mode == MODE_HELP) {
             //HELP MENU
-            int r = 0;
             int y = 90;
             int x;
             for (int i = 0; i < Labels.helpTopics.length; i++) {
@@ -172,7 +170,6 @@ public final class CrapsMenu extends BaseCanvas {
             }
         } else if (mode == MODE_OPTIONS) {
             //OPTIONS MENU
-            int r = 0;
             int y = 100;
             int x;
             String optionStr;

@@ -11,7 +11,7 @@ public final class IntroScreen extends BaseCanvas {
    public IntroScreen(Craps game, int timeout) {
       this.setFullScreenMode(true);
       this.game = game;
-      this.timeoutMillis = (long)timeout;
+      this.timeoutMillis = timeout;
    }
 
    public final void loadImages() {
