@@ -1023,8 +1023,8 @@ public final class TableScreen extends BaseCanvas
 		if (this.panning)
 		{
 			this.busy = true;
-			boolean b = this.panSpeedX != 0;
-			boolean b2 = this.panSpeedY != 0;
+			boolean movingX = this.panSpeedX != 0;
+			boolean movingY = this.panSpeedY != 0;
 			if (this.panSpeedX >= 2)
 			{
 				if (this.panSpeedX > 2)
@@ -1038,7 +1038,7 @@ public final class TableScreen extends BaseCanvas
 				this.offsetX += this.panSpeedX;
 				if (this.offsetX >= this.panTargetX)
 				{
-					b = false;
+					movingX = false;
 					this.offsetX = this.panTargetX;
 				}
 			}
@@ -1055,7 +1055,7 @@ public final class TableScreen extends BaseCanvas
 				this.offsetX += this.panSpeedX;
 				if (this.offsetX <= this.panTargetX)
 				{
-					b = false;
+					movingX = false;
 					this.offsetX = this.panTargetX;
 				}
 			}
@@ -1072,7 +1072,7 @@ public final class TableScreen extends BaseCanvas
 				this.offsetY += this.panSpeedY;
 				if (this.offsetY >= this.panTargetY)
 				{
-					b2 = false;
+					movingY = false;
 					this.offsetY = this.panTargetY;
 				}
 			}
@@ -1089,11 +1089,11 @@ public final class TableScreen extends BaseCanvas
 				this.offsetY += this.panSpeedY;
 				if (this.offsetY <= this.panTargetY)
 				{
-					b2 = false;
+					movingY = false;
 					this.offsetY = this.panTargetY;
 				}
 			}
-			this.panning = (b2 || b);
+			this.panning = (movingY || movingX);
 			return;
 		}
 		if (this.pointIndex != this.tableState.pointIndex)
@@ -1591,43 +1591,43 @@ public final class TableScreen extends BaseCanvas
 			try
 			{
 				// bets of one group share a single description
-				int hoverIndex = this.hoverIndex;
+				int descriptionIndex = this.hoverIndex;
 				if (this.hoverIndex >= 7 && this.hoverIndex <= 12)
 				{
-					hoverIndex = 7;
+					descriptionIndex = 7;
 				}
 				else if (this.hoverIndex >= 19 && this.hoverIndex <= 24)
 				{
-					hoverIndex = 19;
+					descriptionIndex = 19;
 				}
 				else if (this.hoverIndex >= 13 && this.hoverIndex <= 18)
 				{
-					hoverIndex = 13;
+					descriptionIndex = 13;
 				}
 				else if (this.hoverIndex >= 25 && this.hoverIndex <= 30)
 				{
-					hoverIndex = 25;
+					descriptionIndex = 25;
 				}
 				else if (this.hoverIndex >= 45 && this.hoverIndex <= 50)
 				{
-					hoverIndex = 45;
+					descriptionIndex = 45;
 				}
 				else if (this.hoverIndex >= 51 && this.hoverIndex <= 56)
 				{
-					hoverIndex = 51;
+					descriptionIndex = 51;
 				}
 				else if (this.hoverIndex >= 33 && this.hoverIndex <= 38)
 				{
-					hoverIndex = 33;
+					descriptionIndex = 33;
 				}
 				else if (this.hoverIndex >= 39 && this.hoverIndex <= 44)
 				{
-					hoverIndex = 39;
+					descriptionIndex = 39;
 				}
-				this.infoLines = Assets.textFont.wrapText(CrapsBet.descriptions[hoverIndex], BaseCanvas.screenWidth - 50);
+				this.infoLines = Assets.textFont.wrapText(CrapsBet.descriptions[descriptionIndex], BaseCanvas.screenWidth - 50);
 				if (this.infoLines.length > this.listVisibleRows)
 				{
-					this.infoLines = Assets.textFont.wrapText(CrapsBet.descriptions[hoverIndex], BaseCanvas.screenWidth - 60);
+					this.infoLines = Assets.textFont.wrapText(CrapsBet.descriptions[descriptionIndex], BaseCanvas.screenWidth - 60);
 				}
 			}
 			catch (Exception ex) {}
